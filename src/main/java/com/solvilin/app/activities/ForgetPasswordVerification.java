@@ -1,0 +1,18 @@
+package com.solvilin.app.activities;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.solvilin.app.R;
+
+public class ForgetPasswordVerification extends AppCompatActivity {
+
+    private static final String TAG = "ForgetPasswordVerification";
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activities_forget_password_verification);
+    }
+}

@@ -1,0 +1,59 @@
+package com.solvilin.app.apis;
+
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Holds the single shared Retrofit instance that all calls go through.
+ */
+public class RetrofitClientInstance {
+
+    private static final String BASE_URL = "https://api.shop.example/api/";
+    private static Retrofit retrofit;
+
+    private static OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
+    /**
+     * Read on every request, so changing it affects later calls without rebuilding the client;
+     * while empty, the header is just "bearer ".
+     */
+    public static String TOKEN = "";
+
+
+    /**
+     * Adds another interceptor to the shared builder on each call, but the client is built only
+     * once, so later additions have no effect.
+     */
+    public static Retrofit getRetrofitInstance() {
+
+        // attaches the bearer token to every request
+        httpClient.addInterceptor(new Interceptor() {
+            @Override
+            public Response intercept(Interceptor.Chain chain) throws IOException {
+                Request request = chain.request().newBuilder()
+                        .addHeader("Authorization",   "bearer " + TOKEN)
+                        .build();
+                return chain.proceed(request);
+            }
+        });
+
+        // Built lazily and without synchronization; concurrent first calls can create two
+        // instances.
+        if (retrofit == null) {
+            retrofit = new retrofit2.Retrofit.Builder()
+                    .baseUrl(BASE_URL)
+                    .client(httpClient.build())
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build();
+        }
+
+        return retrofit;
+
+    }
+}
