@@ -15,7 +15,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class RetrofitClientInstance {
 
-    private static final String BASE_URL = "https://api.shop.example/api/";
+    // The setting shop.api.url points the app at another server, such as the replacement in stubs/.
+    private static final String BASE_URL = System.getProperty("shop.api.url", "https://api.shop.example/api/");
     private static Retrofit retrofit;
 
     private static OkHttpClient.Builder httpClient = new OkHttpClient.Builder();

@@ -17,9 +17,9 @@ import retrofit2.Response;
 /**
  * Shows the "AboutUs" page from the API as right-aligned HTML in a WebView.
  */
-public class Page extends AppCompatActivity {
+public class AboutUs extends AppCompatActivity {
 
-    private static final String TAG = "Page";
+    private static final String TAG = "AboutUs";
     WebView page_content;
 
     @Override
