@@ -1,0 +1,115 @@
+package com.solvilin.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.sceneform_assets.o;
+import com.solvilin.app.activities.CompleteProfile;
+import com.solvilin.app.activities.ConnectionInternet;
+import com.solvilin.app.activities.DetailsComments;
+import com.solvilin.app.activities.DetailsNewComment;
+import com.solvilin.app.activities.EditProfile;
+import com.solvilin.app.activities.ForgetPasswordNewPassword;
+import com.solvilin.app.activities.ForgetPasswordPhone;
+import com.solvilin.app.activities.ForgetPasswordVerification;
+import com.solvilin.app.activities.Loading;
+import com.solvilin.app.activities.MainPage;
+import com.solvilin.app.activities.SplashScreen;
+import com.solvilin.app.activities.Terms;
+import com.solvilin.app.apis.Session;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Test
+    public void launcherOpensMainPageWithLoadingAboveItWhileOnline() {
+        Host host = new Host();
+        assertEquals(Loading.class, host.launch(4010).getClass());
+        assertEquals(MainPage.class, host.stack.get(host.stack.size() - 2).get().getClass());
+        assertEquals(MainPage.class, host.run(2000).getClass());
+    }
+
+    @Test
+    public void offlineShowsConnectionScreenUntilTheNetworkIsBack() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        Host host = new Host();
+        Activity top = host.launch(4010);
+        assertEquals(ConnectionInternet.class, top.getClass());
+
+        top.findViewById(R.id.not_connection_try_again).performClick();
+        assertEquals(ConnectionInternet.class, host.settle().getClass());
+        assertTrue(ShadowToast.getLatestToast() != null);
+
+        shadowOf(cm).setActiveNetworkInfo(online);
+        top.findViewById(R.id.not_connection_try_again).performClick();
+        assertEquals(SplashScreen.class, host.settle().getClass());
+        assertEquals(1, host.stack.size());
+    }
+
+    @Test
+    public void screensWithoutOwnLogicOpen() {
+        Class<?>[] screens = {Terms.class, CompleteProfile.class, EditProfile.class, DetailsNewComment.class,
+                ForgetPasswordPhone.class, ForgetPasswordVerification.class, ForgetPasswordNewPassword.class};
+        for (Class<?> screen : screens)
+            assertTrue(Robolectric.setupActivity(screen.asSubclass(Activity.class)).getWindow().getDecorView().isShown());
+
+        Activity terms = Robolectric.setupActivity(Terms.class);
+        assertTrue(((TextView) terms.findViewById(R.id.terms_content)).getText().length() > 100);
+
+        RecyclerView comments = Robolectric.setupActivity(DetailsComments.class).findViewById(R.id.details_technical_grid);
+        assertEquals(12, comments.getAdapter().getItemCount());
+        assertEquals("Email", ((TextView) comments.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.adapters_details_comments_title)).getText().toString());
+    }
+
+    @Test
+    public void sessionKeepsTokenEmailAndPassword() {
+        Session session = ((App) RuntimeEnvironment.getApplication()).getSession();
+        assertTrue(!session.isLoggedIn());
+        session.saveToken("");
+        assertTrue(!session.isLoggedIn());
+        session.saveToken("t1");
+        session.saveEmail("09120000000");
+        session.savePassword("123456");
+        assertTrue(session.isLoggedIn());
+        assertEquals("t1", session.getToken());
+        assertEquals("09120000000", session.getEmail());
+        assertEquals("123456", session.getPassword());
+    }
+
+    @Test
+    public void sinkWritesEveryByteAndReturnsTheCount() throws Exception {
+        final ByteArrayOutputStream written = new ByteArrayOutputStream();
+        o sink = new o() {
+            @Override
+            public OutputStream a() {
+                return written;
+            }
+        };
+        byte[] data = new byte[20000];
+        for (int i = 0; i < data.length; i++)
+            data[i] = (byte) i;
+        assertEquals(data.length, sink.a(new ByteArrayInputStream(data)));
+        assertTrue(java.util.Arrays.equals(data, written.toByteArray()));
+    }
+}
