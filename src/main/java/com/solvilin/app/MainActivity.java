@@ -572,7 +572,16 @@ public class MainActivity extends AppCompatActivity {
 
     void ascend(AnchorNode parentNode, float angle, float distance, float mysize ) {}
 
-    void forward(AnchorNode parentNode) {}
+    // Heading 0 faces -z (Sceneform's forward), so heading myangle faces (-sin, 0, -cos): each call
+    // moves the node mytravel that way, and distance_x and distance_z add up the moves since placing.
+    void forward(AnchorNode parentNode) {
+        float step_x = (float) (-mytravel * Math.sin(myangle));
+        float step_z = (float) (-mytravel * Math.cos(myangle));
+        distance_x += step_x;
+        distance_z += step_z;
+        Vector3 position = parentNode.getLocalPosition();
+        parentNode.setLocalPosition(new Vector3(position.x + step_x, position.y, position.z + step_z));
+    }
 
 
     /**
