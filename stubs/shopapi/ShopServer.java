@@ -307,7 +307,7 @@ public class ShopServer {
         if (mobile.isEmpty() || one(p, "Password") == null) throw new Fail(400, "Mobil and Password are required.");
         if (userByMobile(mobile) != null) throw new Fail(400, "This mobile number is already registered.");
         JsonObject user = obj("id", nextId(list(data, "Users"), "id", 0), "FName", one(p, "FName"), "LName", one(p, "LName"),
-                "Mobil", mobile, "Email", one(p, "Email"), "Password", one(p, "Password"),
+                "Mobil", mobile, "Email", one(p, "Email"), "Password", one(p, "Password"), "Sex", 0,
                 "isActive", true, "insertDateTime", dateFormat.format(new Date()));
         data.getAsJsonArray("Users").add(user);
         return publicUser(user);

@@ -219,7 +219,7 @@ public class Profile extends AppCompatActivity {
                                 activities_profile_bd.setText(persianStr);
                                 // Only a date chosen in the picker sets date_gregorian_date; a
                                 // birthdate field filled any other way leaves it null.
-                                date_gregorian_date = persianCalendar.getGregorianChange();
+                                date_gregorian_date = persianCalendar.getTime();
                             }
 
                             @Override

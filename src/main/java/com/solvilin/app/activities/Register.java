@@ -52,8 +52,7 @@ public class Register extends AppCompatActivity implements View.OnClickListener 
         register_submit = (RelativeLayout) findViewById(R.id.register_submit);
 
         register_new_cpatcha.setOnClickListener(this);
-        // register_login is never given this listener, so its case in onClick is not reached from
-        // a tap.
+        register_login.setOnClickListener(this);
         register_submit.setOnClickListener(this);
 
         randomCaptcha();
@@ -112,7 +111,7 @@ public class Register extends AppCompatActivity implements View.OnClickListener 
                     if (totalCaptcha == Integer.valueOf(value_captcha))
                     {
 
-                        ((App)getApplication()).getApiService().newUser("123456", "123456", "12345", "09000000000", "user@mail.example").enqueue(new Callback<UserModel>() {
+                        ((App)getApplication()).getApiService().newUser(password, lName, FName, Mobil, Email).enqueue(new Callback<UserModel>() {
                             @Override
                             public void onResponse(Call<UserModel> call, Response<UserModel> response) {
                                 Log.e("succ", response.toString());
