@@ -207,6 +207,7 @@ public class Details extends AppCompatActivity implements View.OnClickListener, 
                     }
                 }
                 if (!productExists) {
+                    productModel.setCartCount(cartCount);
                     carts.add(productModel);
                 }
                 // The whole cart list is saved back in one call, whether a new line was added or

@@ -124,11 +124,10 @@ public class CategoryAdapter extends BaseAdapter
                 favorites.clear();
                 favorites.addAll(helpers.getFavorites(context));
 
-                // Checks by id, but removal uses the model's equals, so the stored entry is
-                // removed only if it equals this item.
+                // Checks by id and removes the stored entry with this item's id.
                 if(helpers.isExistFavorite(productModels.getId(),context))
                 {
-                    favorites.remove(pm);
+                    favorites.removeIf(f -> f.getId().equals(pm.getId()));
                     helpers.setFavorites(favorites,context);
                 }else{
                     favorites.add(pm);

@@ -54,9 +54,9 @@ public class Favorite extends Fragment {
         listview_cart_products.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The position maps into listProducts, which holds the same items in the same
-                // order as the adapter.
-                ProductModel product = listProducts.get(position);
+                // The position maps into the adapter, which drops deleted items; listProducts
+                // still holds them.
+                ProductModel product = favoriteAdapter.getItem(position);
                 Intent i = new Intent(getActivity(), Details.class);
                 // The details screen reads the product id from the "ID" extra.
                 i.putExtra("ID" , product.getId());
