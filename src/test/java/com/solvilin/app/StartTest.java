@@ -6,12 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.sceneform_assets.o;
+import com.solvilin.app.activities.AboutUs;
+import com.solvilin.app.activities.Category;
 import com.solvilin.app.activities.CompleteProfile;
 import com.solvilin.app.activities.ConnectionInternet;
 import com.solvilin.app.activities.DetailsComments;
@@ -22,6 +25,7 @@ import com.solvilin.app.activities.ForgetPasswordPhone;
 import com.solvilin.app.activities.ForgetPasswordVerification;
 import com.solvilin.app.activities.Loading;
 import com.solvilin.app.activities.MainPage;
+import com.solvilin.app.activities.News;
 import com.solvilin.app.activities.SplashScreen;
 import com.solvilin.app.activities.Terms;
 import com.solvilin.app.apis.Session;
@@ -65,6 +69,24 @@ public class StartTest {
         top.findViewById(R.id.not_connection_try_again).performClick();
         assertEquals(SplashScreen.class, host.settle().getClass());
         assertEquals(1, host.stack.size());
+    }
+
+    @Test
+    public void drawerOpensNewsAboutUsAndTheMainPage() {
+        Host host = new Host();
+        host.launch(4010);
+        Activity main = host.run(2000);
+        main.findViewById(R.id.rightmenu_news).performClick();
+        assertEquals(News.class, host.settle().getClass());
+        assertEquals(main, host.back());
+        main.findViewById(R.id.rightmenu_about_us).performClick();
+        assertEquals(AboutUs.class, host.settle().getClass());
+
+        Activity category = host.start(new Intent(main, Category.class).putExtra("CatId", 1).putExtra("CatName", "x"));
+        category.findViewById(R.id.rightmenu_main_page).performClick();
+        assertEquals(Loading.class, host.settle().getClass());
+        assertEquals(MainPage.class, host.run(2000).getClass());
+        assertTrue(host.stack.get(host.stack.size() - 2).get() == category);
     }
 
     @Test
