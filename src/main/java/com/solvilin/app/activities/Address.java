@@ -62,7 +62,6 @@ public class Address extends AppCompatActivity implements View.OnClickListener {
                 Cart.factorAddressModel.setAddress(address_address.getText().toString().trim());
                 Cart.factorAddressModel.setPostalCode(address_postcode.getText().toString().trim());
                 Cart.factorAddressModel.setTel(address_tel.getText().toString().trim());
-                // The stored user holds only the city, so StateId stays unset.
                 if (userModel != null && userModel.getCityId() != null) {
                     Cart.factorAddressModel.setCityId(Integer.valueOf(userModel.getCityId()));
                 }

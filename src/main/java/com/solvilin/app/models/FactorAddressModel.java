@@ -17,9 +17,6 @@ public class FactorAddressModel {
     @SerializedName("Mobil")
     @Expose
     private String mobil;
-    @SerializedName("StateId")
-    @Expose
-    private Integer stateId;
     @SerializedName("CityId")
     @Expose
     private Integer cityId;
@@ -43,10 +40,6 @@ public class FactorAddressModel {
 
     public void setMobil(String mobil) {
         this.mobil = mobil;
-    }
-
-    public void setStateId(Integer stateId) {
-        this.stateId = stateId;
     }
 
     public void setCityId(Integer cityId) {
