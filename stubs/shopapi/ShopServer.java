@@ -1,10 +1,10 @@
 /*
  * Stand-in for the shop's REST server, which can't be had here: a small HTTP server on 127.0.0.1
  * that serves every endpoint of the app's ApiService from its own data file
- * (classpath shopapi/shop-data.json), plus the images, AR model files and a stand-in payment page
- * it links to. Users, tokens, orders and visit counts live in memory while it runs; each started
- * server reads the data file afresh. Uses only the JDK's HTTP server (requests are handled one at a
- * time on its dispatcher thread) and Gson.
+ * (classpath shopapi/shop-data.json), plus the images, AR model files, news pages and a stand-in
+ * payment page it links to. Users, tokens, orders and visit counts live in memory while it runs;
+ * each started server reads the data file afresh. Uses only the JDK's HTTP server (requests are
+ * handled one at a time on its dispatcher thread) and Gson.
  */
 package shopapi;
 
@@ -142,6 +142,7 @@ public class ShopServer {
         if (request.startsWith("GET /images/")) return resource("images", request.substring(12), "image/png");
         if (request.startsWith("GET /files/")) return resource("files", request.substring(11), "application/octet-stream");
         if (request.startsWith("GET /pay/")) return payPage(find("Orders", "Id", Integer.parseInt(request.substring(9))));
+        if (request.startsWith("GET /news/")) return newsPage(find("News", "Id", Integer.parseInt(request.substring(10))));
         switch (request) {
             case "POST /api/token": return token(p);
             case "GET /api/RegisterOrLogin": return obj("Mobile", one(p, "mobile"), "IsRegistered", userByMobile(one(p, "mobile")) != null);
@@ -154,7 +155,7 @@ public class ShopServer {
             case "GET /api/Repay": return payPage(find("Orders", "Id", intParam(p, "factorId", 0)));
             case "POST /api/Sliders": return sliders(p);
             case "POST /api/Categories": return categories(Boolean.parseBoolean(one(p, "IsCafeNews")), Boolean.parseBoolean(one(p, "IsProduct")));
-            case "GET /api/CatItems": return catItems(find("Categories", "Id", intParam(p, "id", 0)));
+            case "GET /api/CatItems": return catItems(intParam(p, "id", 0));
             case "GET /api/GetCities": return cities(find("States", "Id", intParam(p, "id", 0)));
             case "POST /api/GetStates": return states(intParam(p, "Id", 0));
             case "POST /api/NewsList": return newsList(intParam(p, "Page", 1), intParam(p, "Count", Integer.MAX_VALUE));
@@ -261,7 +262,19 @@ public class ShopServer {
 
     /** Completes a data file's relative image path with this server's address. */
     private String url(String relative) {
-        return relative.isEmpty() || relative.startsWith("http") ? relative : root() + relative;
+        return path(relative).startsWith("/") ? root() + relative : relative;
+    }
+
+    /** A data file's relative image path as a path on this server's site, e.g. "/images/red.png". */
+    private static String path(String relative) {
+        return relative.isEmpty() || relative.startsWith("http") ? relative : "/" + relative;
+    }
+
+    /** An HTML page with this title as its heading, above the given body. */
+    private static Raw html(String title, String body) {
+        String page = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
+                + title + "</h1>" + body + "</body></html>";
+        return new Raw("text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
     }
 
     /** Page of a list, 1-based. */
@@ -356,7 +369,7 @@ public class ShopServer {
                 }
             }
             out.add(obj("Id", num(order, "Id"), "Price", orderPrice(order), "Title", title.toString(),
-                    "Image", firstImage(product), "Fie", num(line, "Fie"), "Count", num(line, "Count")));
+                    "Image", url(firstImage(product)), "Fie", num(line, "Fie"), "Count", num(line, "Count")));
         }
         return out;
     }
@@ -385,11 +398,9 @@ public class ShopServer {
     }
 
     private Raw payPage(JsonObject order) {
-        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Payment</title></head><body>"
-                + "<h1>Stand-in payment gateway</h1><p>Order " + num(order, "Id") + ", amount " + orderPrice(order)
+        return html("Stand-in payment gateway", "<p>Order " + num(order, "Id") + ", amount " + orderPrice(order)
                 + " Toman.</p><p>This page belongs to the shop API stand-in: no payment is made here and the order "
-                + (num(order, "PaymentState") == 1 ? "stays unpaid." : "is already paid.") + "</p></body></html>";
-        return new Raw("text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+                + (num(order, "PaymentState") == 1 ? "stays unpaid." : "is already paid.") + "</p>");
     }
 
     // ---- catalogue
@@ -414,10 +425,15 @@ public class ShopServer {
         return paged(out, 1, Integer.MAX_VALUE);
     }
 
-    /** Filter groups of a category: its filter properties with their items (Value = colour, else null). */
-    private JsonArray catItems(JsonObject category) {
+    /**
+     * Filter groups of a category: its filter properties with their items (Value = colour, else
+     * null); none for an id that names no category.
+     */
+    private JsonArray catItems(int id) {
+        JsonElement filters = null;
+        for (JsonObject c : list(data, "Categories")) if (num(c, "Id") == id) filters = c.get("Filters");
         JsonArray out = new JsonArray();
-        for (int propertyId : ints(category.get("Filters"))) {
+        for (int propertyId : ints(filters)) {
             JsonObject property = find("Properties", "PropertyId", propertyId);
             boolean colour = str(property, "PropertyLatinTitle").equalsIgnoreCase("Color");
             JsonArray values = new JsonArray();
@@ -450,6 +466,11 @@ public class ShopServer {
     private JsonObject news(JsonObject n) {
         return obj("Id", num(n, "Id"), "Title", str(n, "Title"), "ShortContent", str(n, "ShortContent"),
                 "FullContent", str(n, "FullContent"), "Image", url(str(n, "Image")), "AddTime", str(n, "AddTime"));
+    }
+
+    /** The site's page of a news item, which NewsDetail shows. */
+    private static Raw newsPage(JsonObject news) {
+        return html(str(news, "Title"), str(news, "FullContent"));
     }
 
     private JsonArray newsList(int page, int count) {
@@ -491,7 +512,7 @@ public class ShopServer {
         found.sort(order.reversed());
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject p : found) {
-            out.add(obj("Id", num(p, "Id"), "Title", str(p, "Title"), "Name", str(p, "Title"), "FirstImage", firstImage(p),
+            out.add(obj("Id", num(p, "Id"), "Title", str(p, "Title"), "Name", str(p, "Title"), "FirstImage", url(firstImage(p)),
                     "Money", num(p, "Money"), "Off", num(p, "Off"), "Sfb", str(p, "Sfb")));
         }
         return paged(out, filter.has("Page") ? num(filter, "Page") : 1, filter.has("Count") ? num(filter, "Count") : Integer.MAX_VALUE);
@@ -499,7 +520,7 @@ public class ShopServer {
 
     private String firstImage(JsonObject product) {
         for (JsonObject d : list(product, "ItemDetailView")) {
-            if (d.has("Images") && d.getAsJsonArray("Images").size() > 0) return url(d.getAsJsonArray("Images").get(0).getAsString());
+            if (d.has("Images") && d.getAsJsonArray("Images").size() > 0) return d.getAsJsonArray("Images").get(0).getAsString();
         }
         return "";
     }
@@ -507,7 +528,8 @@ public class ShopServer {
     /**
      * The whole product. Each ItemDetailView entry gets its property item's and property's fields;
      * Count is how many items of that property the product has (1 = a plain technical fact).
-     * ImagesList holds every item's images, ImagesTitleList the matching item titles. Counts a visit.
+     * ImagesList holds every item's images, ImagesTitleList the matching item titles; FirstImage,
+     * ImagesList and Images are paths on the site, as the app's cart and slider expect. Counts a visit.
      */
     private JsonObject productFull(JsonObject product) {
         product.addProperty("Visits", num(product, "Visits") + 1);
@@ -525,8 +547,8 @@ public class ShopServer {
             for (Map.Entry<String, JsonElement> e : item.entrySet()) o.add(e.getKey(), e.getValue());
             JsonArray ownImages = new JsonArray();
             for (JsonElement image : d.has("Images") ? d.getAsJsonArray("Images") : new JsonArray()) {
-                ownImages.add(url(image.getAsString()));
-                images.add(url(image.getAsString()));
+                ownImages.add(path(image.getAsString()));
+                images.add(path(image.getAsString()));
                 imageTitles.add(str(item, "PropertyItemPersianTitle"));
             }
             JsonObject fields = obj("Id", num(d, "Id"), "PropertyIsShowInSearch", true, "PropertyIsShowInOff", false,
@@ -537,7 +559,7 @@ public class ShopServer {
             details.add(o);
         }
         return obj("Id", num(product, "Id"), "Title", str(product, "Title"), "Name", str(product, "Title"),
-                "FirstImage", firstImage(product), "Content", str(product, "Content"), "Money", num(product, "Money"),
+                "FirstImage", path(firstImage(product)), "Content", str(product, "Content"), "Money", num(product, "Money"),
                 "Off", num(product, "Off"), "Sfb", str(product, "Sfb"), "ImagesList", images,
                 "ImagesTitleList", imageTitles, "ItemDetailView", details);
     }

@@ -2,13 +2,16 @@
 // is not served by any Maven registry): an AlertDialog with year, month and day pickers in the
 // Persian calendar, starting on today. The positive button reports the picked day to the Listener,
 // the negative button and cancelling report onDismissed(), the today button jumps back to today.
-// setMaxYear(-1) means "this year"; title type 2 shows "weekday day month year".
+// setMaxYear(-1) means "this year"; title type 2 shows "weekday day month year". The numbers are
+// drawn light on a dark picker background and dark on a light one.
 package ir.hamsaa.persiandatepicker;
 
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.ContextThemeWrapper;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -111,14 +114,17 @@ public class PersianDatePickerDialog {
 
     public void show() {
         PersianCalendar today = new PersianCalendar();
-        yearPicker = new NumberPicker(context);
+        // The dark theme's text colour reads on a dark picker background.
+        Context pickerContext = pickerBackgroundColor != null && Color.luminance(pickerBackgroundColor) < 0.5f
+                ? new ContextThemeWrapper(context, android.R.style.Theme_DeviceDefault) : context;
+        yearPicker = new NumberPicker(pickerContext);
         yearPicker.setMinValue(minYear);
         yearPicker.setMaxValue(maxYear == -1 ? today.getPersianYear() : maxYear);
-        monthPicker = new NumberPicker(context);
+        monthPicker = new NumberPicker(pickerContext);
         monthPicker.setMinValue(1);
         monthPicker.setMaxValue(12);
         monthPicker.setDisplayedValues(MONTH_NAMES);
-        dayPicker = new NumberPicker(context);
+        dayPicker = new NumberPicker(pickerContext);
         dayPicker.setMinValue(1);
 
         NumberPicker.OnValueChangeListener onChange = new NumberPicker.OnValueChangeListener() {

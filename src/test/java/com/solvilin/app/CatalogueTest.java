@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.webkit.WebView;
@@ -46,6 +47,8 @@ import java.util.List;
 
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /** The catalogue jobs (Home, drawer categories, toolbar search, Category, Details, News, AboutUs) against the shop API replacement. */
 @RunWith(RobolectricTestRunner.class)
@@ -122,7 +125,12 @@ public class CatalogueTest {
         AbsListView grid = results.findViewById(R.id.category_grid_products);
         host.waitFor(() -> grid.getCount() == 10); // the first page
         assertTrue(titles(grid).stream().allMatch(t -> t.contains("فرش")));
+
+        // search results name no category: the filter screen opens with no groups
+        Activity filter = tap(results.findViewById(R.id.category_parent_filters));
+        assertEquals(FilterCategory.class, filter.getClass());
         quiet();
+        assertEquals(0, ((ViewGroup) filter.findViewById(R.id.category_filter_parent)).getChildCount());
     }
 
     @Test
@@ -156,13 +164,7 @@ public class CatalogueTest {
         Activity results = host.start(new Intent(app, Category.class).putExtra("CatId", 0).putExtra("Title", "فرش").putExtra("CatName", "فرش"));
         AbsListView grid = results.findViewById(R.id.category_grid_products);
         host.waitFor(() -> grid.getCount() == 10 && grid.getChildCount() > 0);
-        long t = SystemClock.uptimeMillis();
-        float x = grid.getWidth() / 2f, y = grid.getHeight() * 0.8f;
-        grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, y - 150, 0));
-        grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 3000, MotionEvent.ACTION_MOVE, x, y - 150, 0));
-        grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 3000, MotionEvent.ACTION_UP, x, y - 150, 0));
-        host.run(1000);
+        scroll(grid);
         host.waitFor(() -> grid.getCount() == 11);
         assertEquals("فرش دستباف بیجار", titles(grid).get(10));
         quiet();
@@ -224,6 +226,7 @@ public class CatalogueTest {
         Activity zoom = tap(((ViewGroup) d.findViewById(R.id.details_slider)).getChildAt(1));
         assertEquals(PictureZoom.class, zoom.getClass());
         assertTrue(zoom.getIntent().getStringExtra("IMG").endsWith("/images/cream.png"));
+        host.waitFor(() -> ((ImageView) zoom.findViewById(R.id.photo_view)).getDrawable() != null);
         quiet();
     }
 
@@ -237,7 +240,7 @@ public class CatalogueTest {
     }
 
     @Test
-    public void newsListsWithPersianDatesAndOpensTheTappedOne() {
+    public void newsListsWithPersianDatesAndOpensTheTappedOne() throws Exception {
         Activity news = host.start(new Intent(app, News.class));
         AbsListView list = news.findViewById(R.id.activities_orders_list);
         host.waitFor(() -> list.getChildCount() == 4);
@@ -248,7 +251,11 @@ public class CatalogueTest {
         Activity detail = host.settle();
         assertEquals(NewsDetail.class, detail.getClass());
         assertEquals(2, detail.getIntent().getIntExtra("NEWSID", 0));
-        assertTrue(shadowOf((WebView) detail.findViewById(R.id.news_details_content)).getLastLoadedUrl().endsWith("/news/2"));
+        String url = shadowOf((WebView) detail.findViewById(R.id.news_details_content)).getLastLoadedUrl();
+        assertTrue(url.endsWith("/news/2"));
+        Response page = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute();
+        assertEquals(200, page.code());
+        assertTrue(page.body().string().contains("راهنمای شستشوی فرش ماشینی"));
     }
 
     @Test
@@ -279,11 +286,16 @@ public class CatalogueTest {
         return d;
     }
 
-    /** Category 1 filtered on FilterCategory's checkboxes of these item ids, the result handed back as the phone does. */
+    /**
+     * Category 1, scrolled (which asks for page 2), then filtered on FilterCategory's checkboxes of
+     * these item ids, the result handed back as the phone does.
+     */
     private AbsListView filtered(int... items) {
         Activity category = category(1, "فرش ماشینی");
         AbsListView grid = category.findViewById(R.id.category_grid_products);
         host.waitFor(() -> grid.getCount() == 4);
+        scroll(grid);
+        quiet();
         Activity filter = tap(category.findViewById(R.id.category_parent_filters));
         assertEquals(FilterCategory.class, filter.getClass());
         ViewGroup groups = filter.findViewById(R.id.category_filter_parent);
@@ -300,6 +312,17 @@ public class CatalogueTest {
         assertSame(category, host.top());
         shadowOf(category).receiveResult(filter.getIntent(), Activity.RESULT_OK, shadowOf(filter).getResultIntent());
         return grid;
+    }
+
+    /** A finger drags the grid up and stops. */
+    private void scroll(AbsListView grid) {
+        long t = SystemClock.uptimeMillis();
+        float x = grid.getWidth() / 2f, y = grid.getHeight() * 0.8f;
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, y - 150, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 3000, MotionEvent.ACTION_MOVE, x, y - 150, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 3000, MotionEvent.ACTION_UP, x, y - 150, 0));
+        host.run(1000);
     }
 
     private void sort(Activity category, int item) {

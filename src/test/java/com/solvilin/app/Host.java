@@ -19,8 +19,9 @@ import shopapi.ShopServer;
 
 /**
  * The phone's part under Robolectric: starts the activities that the app asks for with
- * startActivity, keeps their stack and its lifecycle, and points the app at the shop API
- * replacement in stubs/, started once on a free loopback port unless shop.api.url names one.
+ * startActivity, keeps their stack and its lifecycle, and points the app (shop.api.url and
+ * shop.site.url) at the shop API replacement in stubs/, started once on a free loopback port unless
+ * shop.api.url names one.
  */
 public class Host {
     private static ShopServer server;
@@ -32,6 +33,7 @@ public class Host {
         if (server == null && System.getProperty("shop.api.url") == null) {
             server = ShopServer.start(0);
             System.setProperty("shop.api.url", server.baseUrl());
+            System.setProperty("shop.site.url", "http://127.0.0.1:" + server.port());
         }
         return server;
     }

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,6 +32,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /** Cart, favourites, checkout and orders (issue 5), through the app's screens and the shop API replacement. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,9 +87,12 @@ public class ShoppingTest {
         assertEquals(1, helpers.getCart(app).get(0).getCartCount());
         host.back();
 
-        click(tab(main, 1).getChildAt(0), R.id.adapter_cart_count_down);
+        AbsListView cart = tab(main, 1);
+        click(cart.getChildAt(0), R.id.adapter_cart_count_down);
         assertEquals(1, helpers.getCart(app).get(0).getCartCount());
         assertEquals("1", badge(main));
+        // the line's image, a path on the shop site, loads from the site
+        host.waitFor(() -> ((ImageView) cart.getChildAt(0).findViewById(R.id.adapter_cart_image)).getDrawable() != null);
     }
 
     @Test
@@ -249,6 +256,7 @@ public class ShoppingTest {
         Intent repay = host.external.get(0);
         assertEquals(Intent.ACTION_VIEW, repay.getAction());
         assertTrue(repay.getDataString().endsWith("/api/Repay?factorId=1001"));
+        assertEquals(200, new OkHttpClient().newCall(new Request.Builder().url(repay.getDataString()).build()).execute().code());
         assertEquals("bearer " + token, repay.getBundleExtra(Browser.EXTRA_HEADERS).getString("Authorization"));
 
         list.performItemClick(row, at, 0);

@@ -63,7 +63,7 @@ public class Category extends AppCompatActivity implements AbsListView.OnScrollL
     MainPage.OnPlayerSelectionSetListener mOnPlayerSelectionSetListener;
     /**
      * Page size sent as the request count; page starts at 1 and is reset to 1 whenever a new sort
-     * is chosen.
+     * or filter is chosen.
      */
     int pageCount = 10;
     int page = 1;
@@ -236,9 +236,9 @@ public class Category extends AppCompatActivity implements AbsListView.OnScrollL
                 // replace filterCat's items for every later request.
                 selectedItems.addAll(data.getIntegerArrayListExtra("result"));
                 filterCat.setItems(selectedItems);
-                // The grid is emptied before the filtered reload, but page is not reset, so the
-                // reload asks for whatever page the scroll reached.
+                // The grid is emptied and the filtered reload starts again at page 1.
                 adapter.clear();
+                page =1;
                 getNewestProduct(0,title,CatId);
                 adapter.notifyDataSetChanged();
             }

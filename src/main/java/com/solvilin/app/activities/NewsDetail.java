@@ -47,7 +47,7 @@ public class NewsDetail extends AppCompatActivity {
         // A plain WebViewClient keeps link navigation inside this WebView rather than handing it
         // to a browser.
         news_details_content.setWebViewClient(new WebViewClient());
-        news_details_content.loadUrl("https://shop.example/news/" + newsId);
+        news_details_content.loadUrl(System.getProperty("shop.site.url", "https://shop.example") + "/news/" + newsId);
     }
 
     /**

@@ -90,7 +90,7 @@ public class CartAdapter extends ArrayAdapter<ProductModel>
         final ImageView adapter_cart_image = row.findViewById(R.id.adapter_cart_image);
         final ImageView adapter_cart_delete = row.findViewById(R.id.adapter_cart_delete);
 
-        Uri rutte = Uri.parse("https://shop.example" + productModel.getFirstImage() + "?h=210");
+        Uri rutte = Uri.parse(System.getProperty("shop.site.url", "https://shop.example") + productModel.getFirstImage() + "?h=210");
         Glide.with(mcontext).load(rutte).into(adapter_cart_image);
 
         adapter_cart_name.setText(productModel.getName());

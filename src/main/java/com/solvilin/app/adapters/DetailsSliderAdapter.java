@@ -56,7 +56,7 @@ public class DetailsSliderAdapter extends SliderViewAdapter<DetailsSliderAdapter
         viewHolder.textViewDescription.setTextColor(Color.WHITE);
 
             Glide.with(viewHolder.itemView)
-                    .load("https://store.example"+sliderItem+"?width=400")
+                    .load(System.getProperty("shop.site.url", "https://store.example")+sliderItem+"?width=400")
                     .fitCenter()
                     .into(viewHolder.imageViewBackground);
 
@@ -64,7 +64,7 @@ public class DetailsSliderAdapter extends SliderViewAdapter<DetailsSliderAdapter
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(context, PictureZoom.class);
-                i.putExtra("IMG", "https://store.example"+sliderItem);
+                i.putExtra("IMG", System.getProperty("shop.site.url", "https://store.example")+sliderItem);
                 context.startActivity(i);
             }
         });

@@ -90,7 +90,7 @@ public class OrderAdapter extends ArrayAdapter<OrderModel> {
         repayLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String url = "https://api.store.example/api/Repay?factorId="+list.getId();
+                String url = System.getProperty("shop.api.url", "https://api.store.example/api/")+"Repay?factorId="+list.getId();
                 Uri webpage = Uri.parse(url).buildUpon().build();
                 Intent intent = new Intent(Intent.ACTION_VIEW, webpage);
                 Bundle headers = new Bundle();
