@@ -13,4 +13,8 @@ public class Anchor {
     public Pose getPose() {
         return pose;
     }
+
+    /** Stops tracking this anchor; there is no tracking session here, so nothing else changes. */
+    public void detach() {
+    }
 }

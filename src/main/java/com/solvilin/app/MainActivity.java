@@ -491,16 +491,21 @@ public class MainActivity extends AppCompatActivity {
 
             // Loading is asynchronous, so renderable stays null until the future completes. Taps
             // made before then are ignored by the null check in the tap listener. If loading
-            // fails, only a log entry is written.
+            // fails, a log entry is written and the user is told.
             ModelRenderable.builder()
                     .setSource(MainActivity.this, Uri.parse(FILE_NAME_AR))
                     .build().thenAccept(modelRenderable -> {
                 renderable = modelRenderable;
-            }).exceptionally(throwable -> { Log.e("error", "Unable to load andy renderable"); return null; });
+            }).exceptionally(throwable -> {
+                Log.e("error", "Unable to load andy renderable");
+                Toast.makeText(MainActivity.this, "Unable to load the carpet model", Toast.LENGTH_LONG).show();
+                return null;
+            });
 
         }catch (Exception ex)
         {
-            Log.e("eeee",ex.getMessage());
+            Log.e("eeee", "" + ex.getMessage());
+            Toast.makeText(MainActivity.this, "Unable to load the carpet model", Toast.LENGTH_LONG).show();
         }
 
         arFragment.setOnTapArPlaneListener(
@@ -510,6 +515,14 @@ public class MainActivity extends AppCompatActivity {
                     // Ignores taps until the model has finished loading.
                     if ( renderable == null) {
                         return;
+                    }
+
+                    // The earlier placement's anchor stops being tracked, and its node leaves the
+                    // scene and the list.
+                    if (myanchornode != null) {
+                        myanchornode.getAnchor().detach();
+                        myanchornode.setParent(null);
+                        anchorNodes.remove(myanchornode);
                     }
 
                     // Each placement starts from zero offsets and zero heading.
@@ -525,8 +538,7 @@ public class MainActivity extends AppCompatActivity {
                             .compose(Pose.makeTranslation(0, -1f, -2f)));
                     AnchorNode anchorNode = new AnchorNode(myanchor);
                     anchorNode.setParent(arFragment.getArSceneView().getScene());
-                    // Earlier anchor nodes stay in the list and in the scene. Only the newest one
-                    // becomes myanchornode, which the size controls act on.
+                    // The newest anchor node becomes myanchornode, which the size controls act on.
                     anchorNodes.add(anchorNode);
                     sb_size.setEnabled(true);
                     myanchornode = anchorNode;

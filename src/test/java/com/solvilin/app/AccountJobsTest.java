@@ -87,6 +87,18 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void loginWithAWrongPasswordWarnsAndStaysLoggedOut() {
+        Activity login = host.start(new Intent(app, Login.class));
+        type(login, R.id.login_phone_edittext, "09120000000");
+        type(login, R.id.login_phone_password, "wrong");
+        type(login, R.id.login_value_captcha, String.valueOf(captcha(login, R.id.login_captcha)));
+        click(login, R.id.login_enter);
+        host.waitFor(() -> app.getString(R.string.login_fail_toast).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(host.top() instanceof Login);
+        assertNull(app.getSession().getToken());
+    }
+
+    @Test
     public void loginLinksToRegisterAndTermsAndRegisterLinksToLogin() {
         Activity login = host.start(new Intent(app, Login.class));
         click(login, R.id.login_terms);
@@ -106,10 +118,19 @@ public class AccountJobsTest {
         fillRegister(register, "Sara", "Karimi", mobile, "pw" + mobile, "sara@mail.example");
         type(register, R.id.register_value_captcha, String.valueOf(captcha(register, R.id.register_captcha)));
         click(register, R.id.register_submit);
-        host.waitFor(() -> registered(mobile));
+        host.waitFor(() -> register.isFinishing());
+        assertEquals(app.getString(R.string.register_success_toast), ShadowToast.getTextOfLatestToast());
         JsonObject user = http("GET", "Users", null, token(mobile, "pw" + mobile));
         assertEquals("Sara Karimi sara@mail.example " + mobile, user.get("FName").getAsString() + " "
                 + user.get("LName").getAsString() + " " + user.get("Email").getAsString() + " " + user.get("Mobil").getAsString());
+
+        // the same mobile again is refused, and the screen says so
+        Activity again = host.start(new Intent(app, Register.class));
+        fillRegister(again, "Sara", "Karimi", mobile, "pw", "sara@mail.example");
+        type(again, R.id.register_value_captcha, String.valueOf(captcha(again, R.id.register_captcha)));
+        click(again, R.id.register_submit);
+        host.waitFor(() -> app.getString(R.string.register_fail_toast).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(again.isFinishing());
     }
 
     @Test
@@ -121,9 +142,12 @@ public class AccountJobsTest {
         click(register, R.id.register_submit);
         assertEquals(app.getString(R.string.login_empty_fields_toast), ShadowToast.getTextOfLatestToast());
         type(register, R.id.register_email, "sara@mail.example");
-        type(register, R.id.register_value_captcha, String.valueOf(captcha(register, R.id.register_captcha) + 1));
-        click(register, R.id.register_submit);
-        assertEquals(app.getString(R.string.login_fail_captcha), ShadowToast.getTextOfLatestToast());
+        for (String wrong : new String[] {String.valueOf(captcha(register, R.id.register_captcha) + 1), "abc"}) {
+            ShadowToast.reset();
+            type(register, R.id.register_value_captcha, wrong);
+            click(register, R.id.register_submit);
+            assertEquals(app.getString(R.string.login_fail_captcha), ShadowToast.getTextOfLatestToast());
+        }
         Thread.sleep(300);
         host.run(0);
         assertFalse(registered(mobile));
@@ -171,6 +195,26 @@ public class AccountJobsTest {
         assertEquals(1, user.get("Sex").getAsInt());
         String birthday = user.get("BirthDay").getAsString();
         assertTrue(birthday, birthday.contains("Aug 03") && birthday.endsWith("1991"));
+    }
+
+    @Test
+    public void profileSavedAsItOpensKeepsAWomansSexIgnoresATypedBirthdayAndStoresTheUser() {
+        String mobile = uniqueMobile();
+        http("POST", "Users", "FName=Mina&LName=Ahmadi&Password=pw&Email=m%40mail.example&Mobil=" + mobile, null);
+        String token = token(mobile, "pw");
+        http("PUT", "Users", "{\"Sex\":1}", token);
+        ((ViewGroup) loginAs(mobile, "pw").findViewById(R.id.bottom_navigation)).getChildAt(0).performClick();
+        Activity profile = host.settle();
+        host.run(100);
+        assertEquals("جنسیت (زن):", text(profile, R.id.profile_title_sex));
+        type(profile, R.id.activities_profile_bd, "1370/5/12"); // typed, not picked
+        type(profile, R.id.profile_address, "Shiraz, Zand 7");
+        click(profile, R.id.profile_update);
+        host.waitFor(() -> "Shiraz, Zand 7".equals(helpers.getUser(app).getAddress()));
+        assertEquals(app.getString(R.string.profile_saved_toast), ShadowToast.getTextOfLatestToast());
+        JsonObject user = http("GET", "Users", null, token);
+        assertEquals(1, user.get("Sex").getAsInt());
+        assertFalse(user.has("BirthDay"));
     }
 
     @Test

@@ -51,12 +51,28 @@ public class ArViewerTest {
         assertEquals(View.VISIBLE, ar.getVisibility());
         ar.performClick();
         Activity viewer = host.waitFor(() -> host.top() instanceof MainActivity);
-        assertEquals("carpet_classic.sfb", viewer.getIntent().getStringExtra("PATH"));
+        assertTrue(viewer.getIntent().getStringExtra("PATH").endsWith("/files/carpet_classic.sfb"));
         assertEquals("salam", viewer.getIntent().getStringExtra("FILE_NAME_AR"));
 
         Activity plain = host.start(new Intent(RuntimeEnvironment.getApplication(), Details.class).putExtra("ID", 2));
         host.waitFor(() -> ((TextView) plain.findViewById(R.id.details_title)).length() > 0);
         assertEquals(View.GONE, plain.findViewById(R.id.details_ar).getVisibility());
+    }
+
+    @Test
+    public void arButtonOpensTheModelFileOfTheChosenColour() {
+        glEs(0x30000);
+        Activity details = host.start(new Intent(RuntimeEnvironment.getApplication(), Details.class).putExtra("ID", 3));
+        View ar = details.findViewById(R.id.details_ar);
+        host.waitFor(() -> ar.getVisibility() == View.VISIBLE);
+        ar.performClick();
+        Activity viewer = host.waitFor(() -> host.top() instanceof MainActivity);
+        assertTrue(viewer.getIntent().getStringExtra("PATH").endsWith("/files/carpet_modern.sfb"));
+        host.back();
+        ((RecyclerView) details.findViewById(R.id.details_colors_recyclerview)).getChildAt(1).performClick(); // cream has its own file
+        ar.performClick();
+        Activity cream = host.waitFor(() -> host.top() instanceof MainActivity && host.top() != viewer);
+        assertTrue(cream.getIntent().getStringExtra("PATH").endsWith("/files/carpet_classic.sfb"));
     }
 
     @Test

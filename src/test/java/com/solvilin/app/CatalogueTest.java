@@ -23,6 +23,7 @@ import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.solvilin.app.activities.AboutUs;
 import com.solvilin.app.activities.Category;
 import com.solvilin.app.activities.Details;
@@ -32,7 +33,10 @@ import com.solvilin.app.activities.MainPage;
 import com.solvilin.app.activities.News;
 import com.solvilin.app.activities.NewsDetail;
 import com.solvilin.app.activities.PictureZoom;
+import com.solvilin.app.adapters.CategoryAdapter;
+import com.solvilin.app.adapters.MainCategoryAdapter;
 import com.solvilin.app.apis.RetrofitClientInstance;
+import com.solvilin.app.models.CategoryModel;
 import com.solvilin.app.models.ProductModel;
 import com.solvilin.app.utilities.Helpers;
 
@@ -40,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -160,13 +165,20 @@ public class CatalogueTest {
     }
 
     @Test
-    public void categoryLoadsTheNextPageWhenScrollingStops() {
+    public void categoryLoadsTheNextPageInTheChosenSortWhenScrollingStopsAtTheEnd() {
         Activity results = host.start(new Intent(app, Category.class).putExtra("CatId", 0).putExtra("Title", "فرش").putExtra("CatName", "فرش"));
         AbsListView grid = results.findViewById(R.id.category_grid_products);
         host.waitFor(() -> grid.getCount() == 10 && grid.getChildCount() > 0);
+        sort(results, R.id.category_sort_best_selling);
+        host.waitFor(() -> grid.getCount() == 10 && ids(grid).get(0) == 4);
+        scroll(grid); // stops short of the end
+        quiet();
+        assertEquals(10, grid.getCount());
+        grid.setSelection(9);
+        host.run(100);
         scroll(grid);
         host.waitFor(() -> grid.getCount() == 11);
-        assertEquals("فرش دستباف بیجار", titles(grid).get(10));
+        assertEquals("فرش دستباف کرمان", titles(grid).get(10)); // the least sold, not the oldest
         quiet();
     }
 
@@ -231,6 +243,29 @@ public class CatalogueTest {
     }
 
     @Test
+    public void detailsKeepsItsOwnColoursAndTechnicalListAfterAnotherProductWasOpenedOnTop() {
+        Activity d = details(1, "۲,۱۶۰,۰۰۰");
+        details(3, "۱,۷۸۵,۰۰۰");
+        assertSame(d, host.back());
+        ((RecyclerView) d.findViewById(R.id.details_colors_recyclerview)).getChildAt(1).performClick();
+        assertEquals("سرمه\u200cای", text(d, R.id.details_title_color));
+        Activity technical = tap(d.findViewById(R.id.details_technical));
+        host.run(100);
+        assertEquals(2, ((RecyclerView) technical.findViewById(R.id.details_technical_grid)).getChildCount());
+        quiet();
+    }
+
+    @Test
+    public void detailsOfAProductTheShopDoesNotHaveWarnsAndIgnoresItsButtons() {
+        Activity d = host.start(new Intent(app, Details.class).putExtra("ID", 99));
+        quiet();
+        assertEquals(app.getString(R.string.request_fail_toast), ShadowToast.getTextOfLatestToast());
+        d.findViewById(R.id.details_add_to_cart).performClick();
+        assertSame(d, tap(d.findViewById(R.id.details_technical)));
+        assertTrue(new Helpers().getCart(app).isEmpty());
+    }
+
+    @Test
     public void calcPriceWithNothingChosenPricesTheBaseProduct() {
         Activity d = details(6, "۴۵,۰۰۰,۰۰۰"); // one colour, one size: no choice is sent
         assertEquals(View.GONE, d.findViewById(R.id.details_parent_colors).getVisibility());
@@ -261,9 +296,25 @@ public class CatalogueTest {
     @Test
     public void aboutUsShowsThePageHtml() {
         WebView page = host.start(new Intent(app, AboutUs.class)).findViewById(R.id.page_content);
-        host.waitFor(() -> shadowOf(page).getLastLoadData() != null);
-        assertTrue(shadowOf(page).getLastLoadData().data.contains("<h3>درباره ما</h3><p>فروشگاه ما فرش ماشینی"));
-        assertEquals("text/html", shadowOf(page).getLastLoadData().mimeType);
+        host.waitFor(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("<h3>درباره ما</h3><p>فروشگاه ما فرش ماشینی"));
+        assertEquals("text/html", shadowOf(page).getLastLoadDataWithBaseURL().mimeType);
+    }
+
+    @Test
+    public void gridAdaptersMadeWithTheirOtherConstructorsShowTheirItemsAndToggleAFavourite() {
+        Activity category = category(3, "گلیم و گبه");
+        AbsListView grid = category.findViewById(R.id.category_grid_products);
+        host.waitFor(() -> grid.getCount() == 2);
+        ProductModel product = (ProductModel) grid.getItemAtPosition(0);
+        View row = new CategoryAdapter(category, new ArrayList<>(Arrays.asList(product))).getView(0, null, (ViewGroup) grid);
+        row.findViewById(R.id.category_favorite).performClick();
+        assertTrue(new Helpers().isExistFavorite(product.getId(), app));
+
+        MainCategoryAdapter categories = new MainCategoryAdapter(category);
+        categories.addItems(Arrays.asList(new Gson().fromJson("{Id:3,Name:'گلیم و گبه',Image:'" + product.getFirstImage() + "'}", CategoryModel.class)));
+        assertEquals("گلیم و گبه", text(categories.getView(0, null, (ViewGroup) grid), R.id.category_grid_main_title));
+        quiet();
     }
 
     // ---- helpers

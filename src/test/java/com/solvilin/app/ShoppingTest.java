@@ -1,9 +1,11 @@
 package com.solvilin.app;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.provider.Browser;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,10 +14,13 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.solvilin.app.activities.*;
+import com.solvilin.app.adapters.CartAdapter;
+import com.solvilin.app.adapters.FavoriteAdapter;
 import com.solvilin.app.apis.RetrofitClientInstance;
 import com.solvilin.app.fragments.Cart;
 import com.solvilin.app.models.ProductModel;
@@ -25,11 +30,14 @@ import com.solvilin.app.utilities.Helpers;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -125,6 +133,40 @@ public class ShoppingTest {
         assertLine(cart.get(0), 1, 1003, "100×150", 0, null, 2160000, 2);
         assertEquals("۴,۳۲۰,۰۰۰ تومان", text(main, R.id.carts_total_payment));
         assertEquals("2", badge(main));
+    }
+
+    @Test
+    public void cartMadeBeforeItsContainerIsMeasuredStillShowsItsLines() {
+        helpers.setCart(Arrays.asList(line(1, 1003, "100×150", 2160000, 2)), app);
+        ActivityController<MainPage> controller = Robolectric.buildActivity(MainPage.class).create();
+        FragmentManager fragments = controller.get().getSupportFragmentManager();
+        fragments.executePendingTransactions();
+        fragments.beginTransaction().replace(R.id.fragment_content, new Cart()).commitNow();
+        controller.start().resume().visible();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((AbsListView) controller.get().findViewById(R.id.cart_products)).getChildCount());
+    }
+
+    @Test
+    public void cartAndFavouriteListsRefilledOrMadeFromAListSaveWhatIsLeftAfterADelete() {
+        helpers.setCart(Arrays.asList(line(1, 1003, "100×150", 2160000, 2), line(8, 8003, "100×150", 3500000, 1)), app);
+        Activity main = main();
+        AbsListView cart = tab(main, 1);
+        ((CartAdapter) cart.getAdapter()).setItems(helpers.getCart(app));
+        host.run(100);
+        click(cart.getChildAt(1), R.id.adapter_cart_delete);
+        assertEquals(Arrays.asList(1), ids(helpers.getCart(app)));
+
+        List<ProductModel> favourites = Arrays.asList(product(5, "فرش دستباف تبریز"), product(9, "گبه مدرن لری"));
+        helpers.setFavorites(favourites, app);
+        AbsListView list = tab(main, 2);
+        ((FavoriteAdapter) list.getAdapter()).setItems(helpers.getFavorites(app));
+        host.run(100);
+        click(list.getChildAt(0), R.id.adapter_cart_delete);
+        assertEquals(Arrays.asList(9), ids(helpers.getFavorites(app)));
+
+        new FavoriteAdapter(main, new ArrayList<>(favourites)).getView(1, null, list).findViewById(R.id.adapter_cart_delete).performClick();
+        assertEquals(Arrays.asList(5), ids(helpers.getFavorites(app)));
     }
 
     @Test
@@ -306,6 +348,13 @@ public class ShoppingTest {
 
     private static ProductModel product(int id, String title) {
         return new Gson().fromJson("{Id:" + id + ",Title:'" + title + "',FirstImage:''}", ProductModel.class);
+    }
+
+    private static List<Integer> ids(List<ProductModel> products) {
+        List<Integer> ids = new ArrayList<>();
+        for (ProductModel p : products)
+            ids.add(p.getId());
+        return ids;
     }
 
     private static void assertLine(ProductModel p, int id, int sizeId, String size, int colourId, String colour, int price, int count) {

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -95,6 +96,8 @@ public class StartTest {
                 ForgetPasswordPhone.class, ForgetPasswordVerification.class, ForgetPasswordNewPassword.class};
         for (Class<?> screen : screens)
             assertTrue(Robolectric.setupActivity(screen.asSubclass(Activity.class)).getWindow().getDecorView().isShown());
+        ViewGroup newPassword = Robolectric.setupActivity(ForgetPasswordNewPassword.class).findViewById(android.R.id.content);
+        assertEquals("بازیابی رمز عبور: رمز عبور جدید", ((TextView) ((ViewGroup) newPassword.getChildAt(0)).getChildAt(0)).getText().toString());
 
         Activity terms = Robolectric.setupActivity(Terms.class);
         assertTrue(((TextView) terms.findViewById(R.id.terms_content)).getText().length() > 100);

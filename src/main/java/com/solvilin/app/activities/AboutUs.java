@@ -38,23 +38,25 @@ public class AboutUs extends AppCompatActivity {
         ((App)getApplication()).getApiService().PageDetail("AboutUs").enqueue(new Callback<PageModel>() {
             @Override
             public void onResponse(Call<PageModel> call, Response<PageModel> response) {
-                // body() is null on a non-2xx response, and then getContent below throws.
+                // body() is null on a non-2xx response, which leaves the page empty.
                 final PageModel data = response.body();
                 Log.e("stat", "+" + response.code());
+                if (data == null)
+                    return;
                 // The server content is wrapped in a minimal HTML shell whose style centres the
                 // body and right-aligns the text.
                 String summary = "<html><head><style type=\"text/css\">body{margin:0 auto;text-align:right;}</style></head><body>"
                         + data.getContent()
                         + "</body></html>";
 
-                // With loadData, characters such as '#' or '%' in the content can be misread
-                // unless the data is encoded.
-                page_content.loadData(summary, "text/html", "utf8");
+                // Loaded with a base URL, so characters such as '#' or '%' in the content are read
+                // as they are, not as parts of a data URL.
+                page_content.loadDataWithBaseURL(null, summary, "text/html", "utf8", null);
             }
 
             @Override
             public void onFailure(Call<PageModel> call, Throwable t) {
-                Log.e("error sliders", t.getMessage());
+                Log.e("error sliders", "" + t.getMessage());
             }
         });
     }

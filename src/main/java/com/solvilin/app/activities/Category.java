@@ -68,6 +68,10 @@ public class Category extends AppCompatActivity implements AbsListView.OnScrollL
     int pageCount = 10;
     int page = 1;
     /**
+     * Sort of the grid's last load, which the next page and a filtered reload keep.
+     */
+    int sort = 0;
+    /**
      * Zero means no category, and then no catId is set on the request.
      */
     int CatId = 0;
@@ -155,7 +159,8 @@ public class Category extends AppCompatActivity implements AbsListView.OnScrollL
             public void onTextChanged(CharSequence s, int start,
                                       int before, int count) {
                 // Searches start only at three or more characters; each further keystroke sends
-                // another request, and replies may come back in any order.
+                // another request, and replies may come back in any order: only the reply for the
+                // text now in the box is shown.
                 if(s.length() > 2)
                 {
                     toolbar_result_found.setText("جستجو...");
@@ -205,8 +210,9 @@ public class Category extends AppCompatActivity implements AbsListView.OnScrollL
         callAsync.enqueue(new Callback<List<ProductModel>>() {
             @Override
             public void onResponse(Call<List<ProductModel>> call, Response<List<ProductModel>> response) {
-                // The body is used without a null check, so an unsuccessful HTTP response leaves
-                // body() null and this line throws.
+                // An unsuccessful HTTP response leaves body() null and changes nothing.
+                if (response.body() == null || !title.equals(helpers.getEnNumber(toolbar_edittext_search.getText().toString())))
+                    return;
                 sizeSearch =  response.body().size();
                 toolbar_result_found.setText(helpers.getFaNumber(String.valueOf(sizeSearch)) + " محصول یافت شد.");
                 if(sizeSearch > 0)
@@ -217,7 +223,7 @@ public class Category extends AppCompatActivity implements AbsListView.OnScrollL
 
             @Override
             public void onFailure(Call<List<ProductModel>> call, Throwable t) {
-                Log.e("error sliders", t.getMessage());
+                Log.e("error sliders", "" + t.getMessage());
             }
         });
     }
@@ -236,10 +242,11 @@ public class Category extends AppCompatActivity implements AbsListView.OnScrollL
                 // replace filterCat's items for every later request.
                 selectedItems.addAll(data.getIntegerArrayListExtra("result"));
                 filterCat.setItems(selectedItems);
-                // The grid is emptied and the filtered reload starts again at page 1.
+                // The grid is emptied and the filtered reload starts again at page 1, in the sort
+                // last chosen.
                 adapter.clear();
                 page =1;
-                getNewestProduct(0,title,CatId);
+                getNewestProduct(sort,title,CatId);
                 adapter.notifyDataSetChanged();
             }
         }
@@ -250,6 +257,7 @@ public class Category extends AppCompatActivity implements AbsListView.OnScrollL
      */
     private void getNewestProduct(int sort, String title,int catId)
     {
+        this.sort = sort;
         SearchFilterCategoryModel model = new SearchFilterCategoryModel();
         model.setSort(sort);
         model.setTitle(title);
@@ -266,12 +274,13 @@ public class Category extends AppCompatActivity implements AbsListView.OnScrollL
             public void onResponse(Call<List<ProductModel>> call, Response<List<ProductModel>> response) {
                 // Items are appended and never replace what is shown, so the caller has to clear
                 // the adapter before starting a fresh list.
-                adapter.addItems(response.body());
+                if (response.body() != null)
+                    adapter.addItems(response.body());
             }
 
             @Override
             public void onFailure(Call<List<ProductModel>> call, Throwable t) {
-                Log.e("error sliders", t.getMessage());
+                Log.e("error sliders", "" + t.getMessage());
             }
         });
     }
@@ -350,11 +359,14 @@ public class Category extends AppCompatActivity implements AbsListView.OnScrollL
 
     private int currentVisibleItemCount;
 
+    private int currentTotalItemCount;
+
     private int currentScrollState;
     @Override
     public void onScroll(AbsListView view, int first, int count, int total) {
         this.currentFirstVisibleItem = first;
         this.currentVisibleItemCount = count;
+        this.currentTotalItemCount = total;
 
     }
 
@@ -366,15 +378,15 @@ public class Category extends AppCompatActivity implements AbsListView.OnScrollL
     }
 
     /**
-     * Any stop with rows on screen loads the next page, even when the user is nowhere near the
-     * end, and always with sort 0, so later pages come in newest-first whatever sort was chosen.
+     * A stop with the last row on screen loads the next page, in the sort last chosen.
      */
     private void isScrollCompleted() {
-        // Once scrolling stops, load the next page
+        // Once scrolling stops at the end, load the next page
         if (this.currentVisibleItemCount > 0
+                && this.currentFirstVisibleItem + this.currentVisibleItemCount >= this.currentTotalItemCount
                 && this.currentScrollState == SCROLL_STATE_IDLE  ) {
             page++;
-            getNewestProduct(0,title,CatId);
+            getNewestProduct(sort,title,CatId);
         }
     }
 

@@ -76,6 +76,11 @@ public class Details extends AppCompatActivity implements View.OnClickListener, 
     public static List<ProductDetailModel> onlySizes;
     public static List<ProductDetailModel> onlyColors;
     public static List<ProductDetailModel> onlyTechnicals;
+    /**
+     * This screen's own lists, which onResume puts back in the shared ones above after another
+     * Details screen has replaced them.
+     */
+    private List<ProductDetailModel> ownSizes, ownColors, ownTechnicals;
     private List<ProductDetailModel> oneProperty;
     private List<ProductDetailModel> twoProperty;
 
@@ -154,9 +159,14 @@ public class Details extends AppCompatActivity implements View.OnClickListener, 
         ((App) getApplication()).getApiService().ProductWithId(productId).enqueue(new Callback<ProductModel>() {
             @Override
             public void onResponse(Call<ProductModel> call, Response<ProductModel> response) {
-                // Everything else on the screen waits for this response, so the add-to-cart and AR
-                // handlers below read productModel while it may still be null.
+                // Everything else on the screen waits for this response, so the technical and
+                // add-to-cart handlers below do nothing while productModel is still null. An error answer
+                // has no body and leaves the screen empty.
                 productModel = response.body();
+                if (productModel == null) {
+                    Toast.makeText(Details.this, R.string.request_fail_toast, Toast.LENGTH_LONG).show();
+                    return;
+                }
                 // The id from the intent overwrites whatever the response carried, so cart
                 // matching always compares against the id this screen was opened with.
                 productModel.setId(Integer.valueOf(productId));
@@ -165,13 +175,16 @@ public class Details extends AppCompatActivity implements View.OnClickListener, 
 
             @Override
             public void onFailure(Call<ProductModel> call, Throwable t) {
-                Log.e("error sliders", t.getMessage());
+                Log.e("error sliders", "" + t.getMessage());
+                Toast.makeText(Details.this, R.string.request_fail_toast, Toast.LENGTH_LONG).show();
             }
         });
 
         details_technical.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (productModel == null)
+                    return;
                 Intent intent = new Intent(Details.this, DetailsTechnical.class);
                 startActivity(intent);
             }
@@ -179,6 +192,8 @@ public class Details extends AppCompatActivity implements View.OnClickListener, 
         details_add_to_cart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (productModel == null)
+                    return;
                 // Adding data to cart
                 carts = new ArrayList<>();
                 carts.addAll(helpers.getCart(Details.this));
@@ -305,15 +320,16 @@ public class Details extends AppCompatActivity implements View.OnClickListener, 
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 String url = response.body();
-                Log.e("url", url);
-                // The url returned by the server is passed on, but the intent built in
-                // toCheckDownloadARFile carries productModel.getSfb() as the path.
-                toCheckDownloadARFile(url);
+                Log.e("url", "" + url);
+                // The url returned by the server, for the chosen color, is the viewer's path; an
+                // error answer has none and opens nothing.
+                if (url != null)
+                    toCheckDownloadARFile(url);
             }
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-                Log.e("error sliders", t.getMessage());
+                Log.e("error sliders", "" + t.getMessage());
             }
         });
     }
@@ -321,8 +337,7 @@ public class Details extends AppCompatActivity implements View.OnClickListener, 
     private void toCheckDownloadARFile(String pathUrl) {
         Intent intent = new Intent(Details.this, MainActivity.class);
         intent.putExtra("FILE_NAME_AR", "salam");
-        // The PATH extra is the product's sfb field, not the pathUrl argument.
-        intent.putExtra("PATH", productModel.getSfb());
+        intent.putExtra("PATH", pathUrl);
         startActivity(intent);
     }
 
@@ -334,8 +349,8 @@ public class Details extends AppCompatActivity implements View.OnClickListener, 
         Log.e("sfb", "==>" + productModel.getSfb());
 
         String type = "sfb";
-        // The AR button shows only when the sfb string contains "sfb". A null sfb throws here.
-        if (!productModel.getSfb().contains(type)) {
+        // The AR button shows only when the sfb string contains "sfb".
+        if (productModel.getSfb() == null || !productModel.getSfb().contains(type)) {
             details_ar.setVisibility(View.GONE);
         } else {
             details_ar.setVisibility(View.VISIBLE);
@@ -389,6 +404,9 @@ public class Details extends AppCompatActivity implements View.OnClickListener, 
                 onlyTechnicals.add(productDetailModel);
             }
         }
+        ownSizes = onlySizes;
+        ownColors = onlyColors;
+        ownTechnicals = onlyTechnicals;
         // The color picker appears only when there is more than one color. With a single color,
         // colorId stays 0 and no color is sent for pricing.
         if (onlyColors.size() > 1) {
@@ -522,9 +540,7 @@ public class Details extends AppCompatActivity implements View.OnClickListener, 
 
                 );
                 paramsValue.gravity = Gravity.RIGHT;
-                // This sets margins on paramsItems a second time, so paramsValue keeps its default
-                // margins. The same happens in the second loop.
-                paramsItems.setMargins(2, 0, 2, 0);
+                paramsValue.setMargins(2, 0, 2, 0);
                 textViewItemsValue.setLayoutParams(paramsValue);
                 // The value view is added before the label view, so with right gravity the label
                 // ends up on the right, as a right-to-left reader expects.
@@ -568,7 +584,7 @@ public class Details extends AppCompatActivity implements View.OnClickListener, 
                         70
                 );
                 paramsValue.gravity = Gravity.RIGHT;
-                paramsItems.setMargins(2, 0, 2, 0);
+                paramsValue.setMargins(2, 0, 2, 0);
                 textViewItemsValue.setLayoutParams(paramsValue);
                 rl.addView(textViewItemsValue);
                 rl.addView(textViewItems);
@@ -600,14 +616,16 @@ public class Details extends AppCompatActivity implements View.OnClickListener, 
             @Override
             public void onResponse(Call<ProductModel> call, Response<ProductModel> response) {
                 // The per-unit price is stored on the model and is later saved with the cart
-                // entry.
+                // entry. An error answer has no body and leaves the price as it was.
+                if (response.body() == null)
+                    return;
                 productModel.setCartPrice(response.body().getPrice());
                 details_price.setText(helpers.priceFa(response.body().getPrice().toString()));
             }
 
             @Override
             public void onFailure(Call<ProductModel> call, Throwable t) {
-                Log.e("error sliders", t.getMessage());
+                Log.e("error sliders", "" + t.getMessage());
             }
         });
 
@@ -731,6 +749,16 @@ public class Details extends AppCompatActivity implements View.OnClickListener, 
         helpers.setCart(cartTemp, Details.this);
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (ownColors != null) {
+            onlySizes = ownSizes;
+            onlyColors = ownColors;
+            onlyTechnicals = ownTechnicals;
+        }
+    }
+
     private void initCategory() {
         categoryItems = new ArrayList<CategoryModel>();
         categoryItems.addAll(helpers.getCategory(this));
@@ -764,7 +792,10 @@ public class Details extends AppCompatActivity implements View.OnClickListener, 
             @Override
             public void onResponse(Call<List<ProductModel>> call, Response<List<ProductModel>> response) {
                 // The result count is kept in sizeSearch, which decides whether tapping the search
-                // opens the category screen.
+                // opens the category screen. An error answer (no body) and a reply for text since
+                // changed are dropped.
+                if (response.body() == null || !title.equals(helpers.getEnNumber(toolbar_edittext_search.getText().toString())))
+                    return;
                 sizeSearch = response.body().size();
                 toolbar_result_found.setText(helpers.getFaNumber(String.valueOf(sizeSearch)) + " محصول یافت شد.");
                 if (sizeSearch > 0) {
@@ -776,7 +807,7 @@ public class Details extends AppCompatActivity implements View.OnClickListener, 
 
             @Override
             public void onFailure(Call<List<ProductModel>> call, Throwable t) {
-                Log.e("error sliders", t.getMessage());
+                Log.e("error sliders", "" + t.getMessage());
             }
         });
     }

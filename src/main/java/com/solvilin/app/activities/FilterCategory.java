@@ -154,13 +154,16 @@ public class FilterCategory extends AppCompatActivity {
         ((App) getApplication()).getApiService().CatItems(ID).enqueue(new Callback<List<FilterCategoryModel>>() {
             @Override
             public void onResponse(Call<List<FilterCategoryModel>> call, Response<List<FilterCategoryModel>> response) {
+                // An error answer has no body and shows no filters.
+                if (response.body() == null)
+                    return;
                 filterCategoryModels.addAll(response.body());
                 init();
             }
 
             @Override
             public void onFailure(Call<List<FilterCategoryModel>> call, Throwable t) {
-                Log.e("error sliders", t.getMessage());
+                Log.e("error sliders", "" + t.getMessage());
             }
         });
     }

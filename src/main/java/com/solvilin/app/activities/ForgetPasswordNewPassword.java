@@ -13,6 +13,6 @@ public class ForgetPasswordNewPassword extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activities_forget_password_verification);
+        setContentView(R.layout.activities_forget_password_new_password);
     }
 }

@@ -100,7 +100,7 @@ public class Login extends AppCompatActivity implements View.OnClickListener{
 
     private boolean isValidMobile(String phone) {
         boolean check = false;
-        if(!Pattern.matches("[a-zA-Z]+", phone)) {
+        if(!Pattern.matches(".*[a-zA-Z].*", phone)) {
             if(phone.length() > 6 && phone.length() == 11) {
                 check = true;
             } else {
@@ -125,6 +125,11 @@ public class Login extends AppCompatActivity implements View.OnClickListener{
         ((App) getApplication()).getApiService().getUser().enqueue(new Callback<UserModel>() {
             @Override
             public void onResponse (Call < UserModel > call, Response< UserModel > response) {
+                // An error answer has no user: nothing is stored and the user is told.
+                if (response.body() == null) {
+                    Toasty.warning(Login.this, R.string.request_fail_toast, Toasty.LENGTH_SHORT, true).show();
+                    return;
+                }
                 Log.e("res", response.body().toString());
                 helpers.setUser(response.body(), Login.this);
 
@@ -135,7 +140,8 @@ public class Login extends AppCompatActivity implements View.OnClickListener{
 
             @Override
             public void onFailure(Call < UserModel > call, Throwable t) {
-                Log.e("error", t.getMessage());
+                Log.e("error", "" + t.getMessage());
+                Toasty.warning(Login.this, R.string.request_fail_toast, Toasty.LENGTH_SHORT, true).show();
             }
         });
     }
@@ -144,11 +150,12 @@ public class Login extends AppCompatActivity implements View.OnClickListener{
         ((App) getApplication()).getApiService().RegisterOrLogin(phone).enqueue(new Callback<RegisterOrLoginModel>() {
             @Override
             public void onResponse(Call<RegisterOrLoginModel> call, Response<RegisterOrLoginModel> response) {
-                Log.e("mobile", response.body().toString());
+                Log.e("mobile", String.valueOf(response.body()));
             }
 
             @Override
             public void onFailure(Call<RegisterOrLoginModel> call, Throwable t) {
+                Toasty.warning(Login.this, R.string.request_fail_toast, Toasty.LENGTH_SHORT, true).show();
             }
         });
     }
@@ -170,6 +177,11 @@ public class Login extends AppCompatActivity implements View.OnClickListener{
                         ((App) getApplication()).getApiService().getToken(phone, pass, "password").enqueue(new Callback<TokenModel>() {
                             @Override
                             public void onResponse(Call<TokenModel> call, Response<TokenModel> response) {
+                                // A wrong mobile or password gets an error answer, with no token.
+                                if (response.body() == null) {
+                                    Toasty.warning(Login.this, R.string.login_fail_toast, Toasty.LENGTH_SHORT, true).show();
+                                    return;
+                                }
                                 Log.e("succ", "token received");
                                 RetrofitClientInstance.TOKEN = response.body().getAccessToken();
                                 ((App) getApplication()).getSession().saveEmail(phone);
@@ -180,7 +192,8 @@ public class Login extends AppCompatActivity implements View.OnClickListener{
 
                             @Override
                             public void onFailure(Call<TokenModel> call, Throwable t) {
-                                Log.e("error", t.getMessage());
+                                Log.e("error", "" + t.getMessage());
+                                Toasty.warning(Login.this, R.string.request_fail_toast, Toasty.LENGTH_SHORT, true).show();
                             }
                         });
                     } else {

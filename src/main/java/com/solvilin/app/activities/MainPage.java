@@ -93,12 +93,13 @@ public class MainPage extends AppCompatActivity implements CartCount, View.OnCli
                 break;
 
             // Logout clears every default shared preference and the request token, then starts
-            // this activity again so it opens as a signed-out user.
+            // this activity again so it opens as a signed-out user, in place of this one.
             case R.id.right_menu_exit:
                 PreferenceManager.getDefaultSharedPreferences(getBaseContext()).edit().clear().apply();
                 RetrofitClientInstance.TOKEN = "";
                 Intent exitIntent = new Intent(MainPage.this, MainPage.class);
                 startActivity(exitIntent);
+                finish();
                 break;
             case R.id.toolbar_hamburger:
 
@@ -379,8 +380,10 @@ public class MainPage extends AppCompatActivity implements CartCount, View.OnCli
                 .enqueue(new Callback<List<ProductModel>>() {
                     @Override
                     public void onResponse(Call<List<ProductModel>> call, Response<List<ProductModel>> response) {
-                        // body() is not null-checked, and sizeSearch is capped by the page size of
-                        // 100.
+                        // sizeSearch is capped by the page size of 100. An error answer (no body)
+                        // and a reply for text since changed are dropped.
+                        if (response.body() == null || !title.equals(helpers.getEnNumber(toolbar_edittext_search.getText().toString())))
+                            return;
                         sizeSearch = response.body().size();
                         toolbar_result_found.setText(helpers.getFaNumber(String.valueOf(sizeSearch)) + " محصول یافت شد.");
                         if (sizeSearch > 0) {
@@ -393,7 +396,7 @@ public class MainPage extends AppCompatActivity implements CartCount, View.OnCli
 
                     @Override
                     public void onFailure(Call<List<ProductModel>> call, Throwable t) {
-                        Log.e("error sliders", t.getMessage());
+                        Log.e("error sliders", "" + t.getMessage());
                     }
                 });
     }
@@ -427,6 +430,9 @@ public class MainPage extends AppCompatActivity implements CartCount, View.OnCli
                 .enqueue(new Callback<List<CategoryModel>>() {
                     @Override
                     public void onResponse(Call<List<CategoryModel>> call, Response<List<CategoryModel>> response) {
+                        // An error answer has no body and leaves the drawer's list empty.
+                        if (response.body() == null)
+                            return;
 
                         // The raw list drives item clicks and goes to helpers for later use; only
                         // the names go into the adapter's list.
@@ -442,7 +448,7 @@ public class MainPage extends AppCompatActivity implements CartCount, View.OnCli
 
                     @Override
                     public void onFailure(Call<List<CategoryModel>> call, Throwable t) {
-                        Log.e("error sliders", t.getMessage());
+                        Log.e("error sliders", "" + t.getMessage());
                     }
                 });
 

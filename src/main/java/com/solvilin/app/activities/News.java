@@ -61,7 +61,7 @@ public class News extends AppCompatActivity {
                 .enqueue(new BaseCallback<List<NewsModel>>(this) {
                     @Override
                     public void onFailure(Call<List<NewsModel>> call, Throwable t) {
-                        Log.e("error sliders", t.getMessage());
+                        Log.e("error sliders", "" + t.getMessage());
                     }
 
                     @Override

@@ -82,7 +82,7 @@ public class NewsDetail extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<NewsDetailModel> call, Throwable t) {
-                Log.e("error sliders", t.getMessage());
+                Log.e("error sliders", "" + t.getMessage());
             }
         });
 

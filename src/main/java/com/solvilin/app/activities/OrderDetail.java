@@ -67,7 +67,7 @@ public class OrderDetail extends AppCompatActivity {
                 .enqueue(new BaseCallback<List<OrderDetailModel>>(this) {
                     @Override
                     public void onFailure(Call<List<OrderDetailModel>> call, Throwable t) {
-                        Log.e("error sliders", t.getMessage());
+                        Log.e("error sliders", "" + t.getMessage());
                     }
 
                     @Override

@@ -66,7 +66,7 @@ public class Orders extends AppCompatActivity {
         ((App)getApplication()).getApiService().Orders(1).enqueue(new BaseCallback<List<OrderModel>>(this) {
             @Override
             public void onFailure(Call<List<OrderModel>> call, Throwable t) {
-                Log.e("error sliders", t.getMessage());
+                Log.e("error sliders", "" + t.getMessage());
             }
 
             @Override

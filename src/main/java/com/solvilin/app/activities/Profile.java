@@ -9,6 +9,7 @@ import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.Spinner;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -23,6 +24,7 @@ import com.solvilin.app.models.UserModel;
 import com.solvilin.app.utilities.Helpers;
 import com.solvilin.app.utilities.IranSansTextView;
 
+import es.dmoral.toasty.Toasty;
 import ir.hamsaa.persiandatepicker.Listener;
 import ir.hamsaa.persiandatepicker.PersianDatePickerDialog;
 import ir.hamsaa.persiandatepicker.util.PersianCalendar;
@@ -160,9 +162,10 @@ public class Profile extends AppCompatActivity {
         String[] items = this.getResources().getStringArray(R.array.arr_sex);
         List<String> listItems = new ArrayList<String>(Arrays.asList(items));
         ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_dropdown_item, listItems);
-        // The spinner starts at position 0, and its first selection callback then sets sex to 0,
-        // overriding a stored 1 unless the user changes it.
+        // The spinner starts at the stored sex's position, so its first selection callback keeps
+        // the stored value.
         profile_sex.setAdapter(spinnerAdapter);
+        profile_sex.setSelection(userModel.getSex() == 0 ? 0 : 1);
 
         profile_sex.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -240,15 +243,17 @@ public class Profile extends AppCompatActivity {
         ((App)getApplication()).getApiService().GetCities(StateId).enqueue(new Callback<List<CityModel>>() {
             @Override
             public void onResponse(Call<List<CityModel>> call, Response<List<CityModel>> response) {
+                // A non-2xx response gives a null body, which leaves the old list in place.
+                if (response.body() == null)
+                    return;
                 listCityModel.clear();
-                // A non-2xx response gives a null body, and addAll then throws.
                 listCityModel.addAll(response.body());
                 cityAdapter.notifyDataSetChanged();
             }
 
             @Override
             public void onFailure(Call<List<CityModel>> call, Throwable t) {
-                Log.e("error sliders", t.getMessage());
+                Log.e("error sliders", "" + t.getMessage());
             }
         });
     }
@@ -294,10 +299,10 @@ public class Profile extends AppCompatActivity {
             userModel.setNCode(NCode);
         }
 
-        if (Birthdate.length() > 0)
+        if (Birthdate.length() > 0 && date_gregorian_date != null)
         {
             // The stored birthday is Date.toString() of the Gregorian date, not the Persian text
-            // in the field; this throws if no date was picked.
+            // in the field; text not set by the picker leaves the birthday as it was.
             userModel.setBirthDay(date_gregorian_date.toString());
         }
 
@@ -348,12 +353,19 @@ public class Profile extends AppCompatActivity {
         ((App)getApplication()).getApiService().Users(userModel).enqueue(new Callback<UserModel>() {
             @Override
             public void onResponse(Call<UserModel> call, Response<UserModel> response) {
-
+                // The saved user is stored here too; an error answer is reported.
+                if (response.isSuccessful()) {
+                    helpers.setUser(userModel, Profile.this);
+                    Toast.makeText(Profile.this, R.string.profile_saved_toast, Toast.LENGTH_SHORT).show();
+                } else {
+                    Toasty.warning(Profile.this, R.string.request_fail_toast, Toasty.LENGTH_SHORT, true).show();
+                }
             }
 
             @Override
             public void onFailure(Call<UserModel> call, Throwable t) {
-                Log.e("error", t.getMessage());
+                Log.e("error", "" + t.getMessage());
+                Toasty.warning(Profile.this, R.string.request_fail_toast, Toasty.LENGTH_SHORT, true).show();
             }
         });
 

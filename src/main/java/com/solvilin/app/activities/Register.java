@@ -106,20 +106,34 @@ public class Register extends AppCompatActivity implements View.OnClickListener 
                         value_captcha = "0";
                     }
 
-                    // Integer.valueOf throws NumberFormatException on non-numeric input such as
-                    // "abc".
-                    if (totalCaptcha == Integer.valueOf(value_captcha))
+                    // non-numeric input such as "abc" never matches
+                    int enteredCaptcha;
+                    try {
+                        enteredCaptcha = Integer.parseInt(value_captcha);
+                    } catch (NumberFormatException e) {
+                        enteredCaptcha = -1;
+                    }
+                    if (totalCaptcha == enteredCaptcha)
                     {
 
                         ((App)getApplication()).getApiService().newUser(password, lName, FName, Mobil, Email).enqueue(new Callback<UserModel>() {
                             @Override
                             public void onResponse(Call<UserModel> call, Response<UserModel> response) {
                                 Log.e("succ", response.toString());
+                                // A registered user goes back to log in; a refused one (for
+                                // example a mobile already registered) is told.
+                                if (response.isSuccessful()) {
+                                    Toast.makeText(Register.this, R.string.register_success_toast, Toast.LENGTH_LONG).show();
+                                    finish();
+                                } else {
+                                    Toasty.warning(Register.this, R.string.register_fail_toast, Toast.LENGTH_SHORT, true).show();
+                                }
                             }
 
                             @Override
                             public void onFailure(Call<UserModel> call, Throwable t) {
-                                Log.e("error", t.getMessage());
+                                Log.e("error", "" + t.getMessage());
+                                Toasty.warning(Register.this, R.string.request_fail_toast, Toast.LENGTH_SHORT, true).show();
                             }
                         });
 

@@ -157,7 +157,7 @@ public class ReviewOrder extends AppCompatActivity implements View.OnClickListen
 
             @Override
             public void onFailure(Call<ResponseBuy> call, Throwable t) {
-                Log.e("error sliders",t.getMessage());
+                Log.e("error sliders", "" + t.getMessage());
             }
 
             @Override

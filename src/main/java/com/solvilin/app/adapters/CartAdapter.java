@@ -171,6 +171,7 @@ public class CartAdapter extends ArrayAdapter<ProductModel>
 
     public void setItems(List<ProductModel> moreItems) {
         clear();
+        listProducts.clear();
         appendItems(moreItems);
     }
 }

@@ -44,13 +44,12 @@ public class CategoryAdapter extends BaseAdapter
         favorites = helpers.getFavorites(context);
     }
 
-    /**
-     * This constructor sets neither context, helpers nor favorites, so getView and the favorite
-     * click need the other one.
-     */
     public CategoryAdapter(Context context, List<ProductModel> items) {
         mInflater = LayoutInflater.from(context);
         mItems = items;
+        this.context = context;
+        helpers = new Helpers();
+        favorites = helpers.getFavorites(context);
     }
 
     public void addItems(List<ProductModel> items) {

@@ -29,7 +29,7 @@ public class FavoriteAdapter extends ArrayAdapter<ProductModel> {
         this.layoutInflater = LayoutInflater.from(mcontext);
         this.mcontext=mcontext;
         this.helpers=new Helpers();
-        this.listProducts=new ArrayList<>();
+        this.listProducts=new ArrayList<>(ListProducts);
     }
     public FavoriteAdapter(Context mcontext, Favorite userFavorite) {
         super(mcontext, 0);
@@ -93,6 +93,7 @@ public class FavoriteAdapter extends ArrayAdapter<ProductModel> {
 
     public void setItems(List<ProductModel> moreItems) {
         clear();
+        listProducts.clear();
         appendItems(moreItems);
     }
 }

@@ -33,6 +33,8 @@ public class MainCategoryAdapter extends BaseAdapter {
         mInflater = LayoutInflater.from(context);
         this.context=context;
         this.helpers=new Helpers();
+        requestOptions = new RequestOptions();
+        requestOptions = requestOptions.transforms(new CenterCrop(), new RoundedCorners(16));
     }
 
     public MainCategoryAdapter(Context context, List<CategoryModel> list) {

@@ -29,10 +29,9 @@ public class ProductColorHorizontalAdapter extends RecyclerView.Adapter<ProductC
     private LayoutInflater mInflater;
     private Context mContext;
     /**
-     * Static, so a listener set on one adapter is shared by every instance and outlives it until
-     * replaced.
+     * This adapter's own listener; an adapter given none ignores taps.
      */
-    private static ItemClickListener mClickListener;
+    private ItemClickListener mClickListener;
     List<ProductDetailModel> mOnlyColorDetails;
     /**
      * Starts at the first row but is never read or updated here.
@@ -88,7 +87,7 @@ public class ProductColorHorizontalAdapter extends RecyclerView.Adapter<ProductC
 
 
     // stores and recycles views as they are scrolled off screen
-    public static class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+    public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         TextView myTextView;
         ImageView mImageView;
 
@@ -110,7 +109,6 @@ public class ProductColorHorizontalAdapter extends RecyclerView.Adapter<ProductC
 
     // allows clicks events to be caught
     public void setClickListener(ItemClickListener itemClickListener) {
-        // Assigns the static field, so the newest adapter's listener wins for all instances.
         this.mClickListener = itemClickListener;
     }
 

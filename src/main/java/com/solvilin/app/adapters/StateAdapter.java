@@ -49,17 +49,20 @@ public class StateAdapter extends ArrayAdapter<StateModel> {
         return view;
     }
 
+    /**
+     * A Spinner takes only adapters of one view type.
+     */
     @Override
     public int getViewTypeCount() {
         return 1;
     }
 
     /**
-     * Returns 0 or 1, which stays inside the range of two types but exceeds getViewTypeCount of 1.
+     * Always type 0, the one type that getViewTypeCount declares.
      */
     @Override
     public int getItemViewType(int position) {
-        return (position % 2 == 0) ? 1 : 0;
+        return 0;
     }
 
     public void appendItems(List<StateModel> newItems) {

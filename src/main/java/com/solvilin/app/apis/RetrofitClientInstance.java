@@ -28,21 +28,21 @@ public class RetrofitClientInstance {
 
 
     /**
-     * Adds another interceptor to the shared builder on each call, but the client is built only
-     * once, so later additions have no effect.
+     * Adds the interceptor to the shared builder once, when the client is built.
      */
     public static Retrofit getRetrofitInstance() {
 
         // attaches the bearer token to every request
-        httpClient.addInterceptor(new Interceptor() {
-            @Override
-            public Response intercept(Interceptor.Chain chain) throws IOException {
-                Request request = chain.request().newBuilder()
-                        .addHeader("Authorization",   "bearer " + TOKEN)
-                        .build();
-                return chain.proceed(request);
-            }
-        });
+        if (retrofit == null)
+            httpClient.addInterceptor(new Interceptor() {
+                @Override
+                public Response intercept(Interceptor.Chain chain) throws IOException {
+                    Request request = chain.request().newBuilder()
+                            .addHeader("Authorization",   "bearer " + TOKEN)
+                            .build();
+                    return chain.proceed(request);
+                }
+            });
 
         // Built lazily and without synchronization; concurrent first calls can create two
         // instances.

@@ -68,14 +68,19 @@ public class Cart extends Fragment {
         cartAdapter.appendItems(listProducts);
         listview_cart_products.setAdapter(cartAdapter);
 
-        // The list takes half of the container's measured height; if the container has not been
-        // measured yet, both values are 0 and the list gets no size.
-        int parentHeight = container.getMeasuredHeight();
-        int parentWidth = container.getMeasuredWidth();
-        int listViewHeight = parentHeight / 2;
+        // The list takes half of the container's measured height, read once the container has
+        // been measured: a view created before that would read 0 and give the list no size.
+        container.post(new Runnable() {
+            @Override
+            public void run() {
+                int parentHeight = container.getMeasuredHeight();
+                int parentWidth = container.getMeasuredWidth();
+                int listViewHeight = parentHeight / 2;
 
-        LinearLayout.LayoutParams listViewSize = new LinearLayout.LayoutParams(parentWidth, listViewHeight);
-        listview_cart_products.setLayoutParams(listViewSize);
+                LinearLayout.LayoutParams listViewSize = new LinearLayout.LayoutParams(parentWidth, listViewHeight);
+                listview_cart_products.setLayoutParams(listViewSize);
+            }
+        });
 
 
         cart_to_continue_cart.setOnClickListener(new View.OnClickListener() {

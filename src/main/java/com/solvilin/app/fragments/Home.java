@@ -116,12 +116,13 @@ public class Home extends Fragment {
             public void onResponse(Call<List<StateModel>> call, Response<List<StateModel>> response) {
                 List<StateModel> body = response.body();
                 // Stores the body as it arrives, even when the response carries no body.
-                helpers.setState(body, getActivity());
+                if (getActivity() != null)
+                    helpers.setState(body, getActivity());
             }
 
             @Override
             public void onFailure(Call<List<StateModel>> call, Throwable t) {
-                Log.e("error sliders", t.getMessage());
+                Log.e("error sliders", "" + t.getMessage());
             }
         });
     }
@@ -145,13 +146,14 @@ public class Home extends Fragment {
 
                 // The newest adapter is attached only after its data arrives, while the popular
                 // one is attached up front and refreshed with notifyDataSetChanged.
-                listNewstProducts.addAll(body);
+                if (body != null)
+                    listNewstProducts.addAll(body);
                 home_newest_recyclerview.setAdapter(productNewestHorizontalAdapter);
             }
 
             @Override
             public void onFailure(Call<List<ProductModel>> call, Throwable t) {
-                Log.e("error sliders", t.getMessage());
+                Log.e("error sliders", "" + t.getMessage());
             }
         });
     }
@@ -172,13 +174,14 @@ public class Home extends Fragment {
                 List<ProductModel> body = response.body();
                 // Items are appended, so a second call without clearing the list would show
                 // duplicates.
-                listPopularProducts.addAll(body);
+                if (body != null)
+                    listPopularProducts.addAll(body);
                 productPopularHorizontalAdapter.notifyDataSetChanged();
             }
 
             @Override
             public void onFailure(Call<List<ProductModel>> call, Throwable t) {
-                Log.e("error sliders", t.getMessage());
+                Log.e("error sliders", "" + t.getMessage());
             }
         });
     }
@@ -196,7 +199,7 @@ public class Home extends Fragment {
                 List<CategoryModel> body = response.body();
 
                 // A non-empty body adds category images; an empty one leaves the section empty.
-                if (body.size() > 0) {
+                if (body != null && body.size() > 0) {
                     categoryItems.addAll(response.body());
                     initCategories();
                 }
@@ -204,7 +207,7 @@ public class Home extends Fragment {
 
             @Override
             public void onFailure(Call<List<CategoryModel>> call, Throwable t) {
-                Log.e("error sliders", t.getMessage());
+                Log.e("error sliders", "" + t.getMessage());
             }
         });
     }
@@ -268,12 +271,13 @@ public class Home extends Fragment {
             public void onResponse(Call<List<SliderModel>> call, Response<List<SliderModel>> response) {
                 List<SliderModel> body = response.body();
 
-                renewItems(body);
+                if (body != null)
+                    renewItems(body);
             }
 
             @Override
             public void onFailure(Call<List<SliderModel>> call, Throwable t) {
-                Log.e("error sliders", t.getMessage());
+                Log.e("error sliders", "" + t.getMessage());
             }
         });
     }
