@@ -160,8 +160,8 @@ public class Details extends AppCompatActivity implements View.OnClickListener, 
             @Override
             public void onResponse(Call<ProductModel> call, Response<ProductModel> response) {
                 // Everything else on the screen waits for this response, so the technical and
-                // add-to-cart handlers below do nothing while productModel is still null. An error answer
-                // has no body and leaves the screen empty.
+                // add-to-cart handlers below do nothing while productModel is still null. An error
+                // answer has no body and leaves the screen empty.
                 productModel = response.body();
                 if (productModel == null) {
                     Toast.makeText(Details.this, R.string.request_fail_toast, Toast.LENGTH_LONG).show();

@@ -32,8 +32,10 @@ public class RetrofitClientInstance {
      */
     public static Retrofit getRetrofitInstance() {
 
-        // attaches the bearer token to every request
-        if (retrofit == null)
+        // Built lazily and without synchronization; concurrent first calls can create two
+        // instances.
+        if (retrofit == null) {
+            // attaches the bearer token to every request
             httpClient.addInterceptor(new Interceptor() {
                 @Override
                 public Response intercept(Interceptor.Chain chain) throws IOException {
@@ -43,10 +45,6 @@ public class RetrofitClientInstance {
                     return chain.proceed(request);
                 }
             });
-
-        // Built lazily and without synchronization; concurrent first calls can create two
-        // instances.
-        if (retrofit == null) {
             retrofit = new retrofit2.Retrofit.Builder()
                     .baseUrl(BASE_URL)
                     .client(httpClient.build())
