@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.sceneform_assets.o;
+import com.google.sceneform_assets.ByteSink;
 import com.solvilin.app.activities.AboutUs;
 import com.solvilin.app.activities.Category;
 import com.solvilin.app.activities.CompleteProfile;
@@ -125,16 +125,16 @@ public class StartTest {
     @Test
     public void sinkWritesEveryByteAndReturnsTheCount() throws Exception {
         final ByteArrayOutputStream written = new ByteArrayOutputStream();
-        o sink = new o() {
+        ByteSink sink = new ByteSink() {
             @Override
-            public OutputStream a() {
+            public OutputStream openStream() {
                 return written;
             }
         };
         byte[] data = new byte[20000];
         for (int i = 0; i < data.length; i++)
             data[i] = (byte) i;
-        assertEquals(data.length, sink.a(new ByteArrayInputStream(data)));
+        assertEquals(data.length, sink.writeFrom(new ByteArrayInputStream(data)));
         assertTrue(java.util.Arrays.equals(data, written.toByteArray()));
     }
 }

@@ -1,5 +1,9 @@
 package com.google.sceneform_assets;
 
+import com.google.common.base.Preconditions;
+import com.google.common.io.ByteStreams;
+import com.google.common.io.Closer;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -8,11 +12,11 @@ import java.io.OutputStream;
  * A write-only destination for bytes - a factory for {@link OutputStream} instances that will be written to.
  *
  */
-public abstract class o {
-  protected o() {}
+public abstract class ByteSink {
+  protected ByteSink() {}
 
-  /** Opens a new {@link OutputStream} for writing to this {@code o}. */
-  public abstract OutputStream a() throws IOException;
+  /** Opens a new {@link OutputStream} for writing to this {@code ByteSink}. */
+  public abstract OutputStream openStream() throws IOException;
 
 
   /**
@@ -22,16 +26,16 @@ public abstract class o {
    * @return the number of bytes written
    * @throws IOException if an I/O error occurs while reading from {@code input} or writing to this sink
    */
-  public final long a(InputStream input) throws IOException {
-    b.a(input);
-    s closer = s.a();
+  public final long writeFrom(InputStream input) throws IOException {
+    Preconditions.checkNotNull(input);
+    Closer closer = Closer.create();
     try {
-      OutputStream out = closer.a(a());
-      long written = r.a(input, out);
+      OutputStream out = closer.register(openStream());
+      long written = ByteStreams.copy(input, out);
       out.flush();
       return written;
     } catch (Throwable e) {
-      throw closer.a(e);
+      throw closer.rethrow(e);
     } finally {
       closer.close();
     }
