@@ -28,7 +28,7 @@ public class App extends Application {
         super.onCreate();
         FileDownloader.setup(this);
         helpers = new Helpers();
-        String token = helpers.getDate(Constants.KEY_TOKEN, getApplicationContext());
+        String token = helpers.getData(Constants.KEY_TOKEN, getApplicationContext());
         if (token != null)
             RetrofitClientInstance.TOKEN = token;
     }
@@ -39,41 +39,41 @@ public class App extends Application {
             session = new Session() {
                 @Override
                 public boolean isLoggedIn() {
-                    if (helpers.getDate(Constants.KEY_TOKEN,getApplicationContext())==null)
+                    if (helpers.getData(Constants.KEY_TOKEN,getApplicationContext())==null)
                         return false;
-                    return helpers.getDate(Constants.KEY_TOKEN,getApplicationContext()).length()>0;
+                    return helpers.getData(Constants.KEY_TOKEN,getApplicationContext()).length()>0;
                 }
 
                 @Override
                 public void saveToken(String token) {
                     Log.e("TOKEN","token saved");
-                    helpers.setDate(Constants.KEY_TOKEN,token,getApplicationContext());
+                    helpers.setData(Constants.KEY_TOKEN,token,getApplicationContext());
                 }
 
                 @Override
                 public String getToken() {
-                    return helpers.getDate(Constants.KEY_TOKEN,getApplicationContext());
+                    return helpers.getData(Constants.KEY_TOKEN,getApplicationContext());
                 }
 
                 @Override
                 public void saveEmail(String email) {
-                    helpers.setDate(Constants.KEY_EMAIL,email,getApplicationContext());
+                    helpers.setData(Constants.KEY_EMAIL,email,getApplicationContext());
 
                 }
 
                 @Override
                 public String getEmail() {
-                    return helpers.getDate(Constants.KEY_EMAIL,getApplicationContext());
+                    return helpers.getData(Constants.KEY_EMAIL,getApplicationContext());
                 }
 
                 @Override
                 public void savePassword(String password) {
-                    helpers.setDate(Constants.KEY_PASSWORD,password,getApplicationContext());
+                    helpers.setData(Constants.KEY_PASSWORD,password,getApplicationContext());
                 }
 
                 @Override
                 public String getPassword() {
-                    return helpers.getDate(Constants.KEY_PASSWORD,getApplicationContext());
+                    return helpers.getData(Constants.KEY_PASSWORD,getApplicationContext());
                 }
 
                 @Override

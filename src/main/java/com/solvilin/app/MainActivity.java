@@ -282,7 +282,7 @@ public class MainActivity extends AppCompatActivity {
         IranSansTextView main_notice_1_skip = (IranSansTextView)findViewById(R.id.main_notice_1_skip);
         // A stored non-null value means the user dismissed this notice earlier, so it stays hidden
         // on later launches.
-        if(helpers.getDate("MAIN_SKIP_1" , MainActivity.this) != null)
+        if(helpers.getData("MAIN_SKIP_1" , MainActivity.this) != null)
         {
             main_notice_1.setVisibility(View.GONE);
         }
@@ -292,7 +292,7 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View view) {
                 main_notice_1.setVisibility(View.GONE);
                 // Persists the dismissal that the check above reads on the next launch.
-                helpers.setDate("MAIN_SKIP_1" , "1", MainActivity.this);
+                helpers.setData("MAIN_SKIP_1" , "1", MainActivity.this);
             }
         });
 

@@ -32,11 +32,11 @@ public class Helpers {
     private static final String KEY_FAVORITES = "favorites";
 
     // Returns null when nothing is stored under the key.
-    public String getDate(String key, Context context) {
+    public String getData(String key, Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context).getString(key, null);
     }
 
-    public void setDate(String key, String value, Context context) {
+    public void setData(String key, String value, Context context) {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString(key, value).apply();
     }
 
@@ -129,12 +129,12 @@ public class Helpers {
 
     // Stored JSON under the key, or absent when nothing (or a JSON null) is stored.
     private <T> T read(String key, Type type, T absent, Context context) {
-        String json = getDate(key, context);
+        String json = getData(key, context);
         T value = json == null ? null : new Gson().<T>fromJson(json, type);
         return value != null ? value : absent;
     }
 
     private void write(String key, Object value, Context context) {
-        setDate(key, new Gson().toJson(value), context);
+        setData(key, new Gson().toJson(value), context);
     }
 }
