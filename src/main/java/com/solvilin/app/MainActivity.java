@@ -437,7 +437,7 @@ public class MainActivity extends AppCompatActivity {
                     if(motionEvent.getAction() == MotionEvent.ACTION_DOWN )
                     {
                         // The heading is captured only at the start of a press.
-                        myangle = set(mytranode.getLocalRotation());
+                        myangle = getHeading(mytranode.getLocalRotation());
                     }
                     if(  motionEvent.getAction() == MotionEvent.ACTION_UP ) {
                     }
@@ -458,7 +458,7 @@ public class MainActivity extends AppCompatActivity {
                     Quaternion draft = mytranode.getLocalRotation();
                     Quaternion new_draft = Quaternion.axisAngle(new Vector3(0f, 1f, 0f), 1f);
                     mytranode.setLocalRotation(Quaternion.multiply(draft,new_draft));
-                    myangle = set(mytranode.getLocalRotation());
+                    myangle = getHeading(mytranode.getLocalRotation());
                 }
                 return true;
             }
@@ -473,7 +473,7 @@ public class MainActivity extends AppCompatActivity {
                     // -1 degree turns the model the opposite way from rotate_left.
                     Quaternion new_draft = Quaternion.axisAngle(new Vector3(0f, 1f, 0f), -1f);
                     mytranode.setLocalRotation(Quaternion.multiply(draft,new_draft));
-                    myangle = set(mytranode.getLocalRotation());
+                    myangle = getHeading(mytranode.getLocalRotation());
                 }
                 return true;
             }
@@ -608,7 +608,7 @@ public class MainActivity extends AppCompatActivity {
      * Converts a quaternion to Euler angles and returns only the heading, which is the rotation
      * about y, in radians.
      */
-    public float set(Quaternion quaternion)
+    public float getHeading(Quaternion quaternion)
     {
         Vector3 retVal;
         retVal = new Vector3();

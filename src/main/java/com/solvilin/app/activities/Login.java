@@ -121,7 +121,7 @@ public class Login extends AppCompatActivity implements View.OnClickListener{
         login_captcha.setHint(first + " + " + second);
     }
 
-    private void getUser_2() {
+    private void getUserInfo() {
         ((App) getApplication()).getApiService().getUser().enqueue(new Callback<UserModel>() {
             @Override
             public void onResponse (Call < UserModel > call, Response< UserModel > response) {
@@ -187,7 +187,7 @@ public class Login extends AppCompatActivity implements View.OnClickListener{
                                 ((App) getApplication()).getSession().saveEmail(phone);
                                 ((App) getApplication()).getSession().savePassword(pass);
                                 ((App) getApplication()).getSession().saveToken(response.body().getAccessToken());
-                                getUser_2();
+                                getUserInfo();
                             }
 
                             @Override

@@ -29,7 +29,7 @@ public class News extends AppCompatActivity {
      * The adapter receives this list, and item clicks index into it, so appendItems must add to
      * this same list for positions to match.
      */
-    List<NewsModel> listOrders;
+    List<NewsModel> listNews;
     ListView activities_orders_list;
     NewsAdapter adapter;
 
@@ -37,16 +37,16 @@ public class News extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activities_news);
-        listOrders = new ArrayList<>();
+        listNews = new ArrayList<>();
         activities_orders_list = findViewById(R.id.activities_orders_list);
-        adapter = new NewsAdapter(this, listOrders);
+        adapter = new NewsAdapter(this, listNews);
         activities_orders_list.setAdapter(adapter);
 
         activities_orders_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // The id travels under the NEWSID extra, which NewsDetail reads.
-                int newsId = listOrders.get(i).getId();
+                int newsId = listNews.get(i).getId();
                 Intent intent = new Intent(News.this, NewsDetail.class);
                 intent.putExtra("NEWSID", newsId);
                 startActivity(intent);
