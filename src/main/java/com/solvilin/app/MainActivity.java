@@ -156,7 +156,7 @@ public class MainActivity extends AppCompatActivity {
 
         final List<AnchorNode> anchorNodes = new ArrayList<>();
 
-        details_holder_sizes = (LinearLayout) findViewById(R.id.details_holder_sizes);
+        details_holder_sizes = findViewById(R.id.details_holder_sizes);
 
 
         sb_size.setEnabled(false);
@@ -171,8 +171,7 @@ public class MainActivity extends AppCompatActivity {
             popup.setAccessible(true);
 
 
-            Spinner sp = (Spinner) spn_model;
-            ListPopupWindow popupWindow = (ListPopupWindow) popup.get(sp);
+            ListPopupWindow popupWindow = (ListPopupWindow) popup.get(spn_model);
 
             popupWindow.setModal(false);
         } catch (NoSuchFieldException e) {
@@ -185,7 +184,7 @@ public class MainActivity extends AppCompatActivity {
         // zero or one colour, the recycler view keeps no adapter.
         if(Details.onlyColors.size() > 1)
         {
-            details_colors_recyclerview = (RecyclerView) findViewById(R.id.details_colors_recyclerview);
+            details_colors_recyclerview = findViewById(R.id.details_colors_recyclerview);
             LinearLayoutManager colorLayoutManager = new LinearLayoutManager(MainActivity.this, LinearLayoutManager.HORIZONTAL, false);
             details_colors_recyclerview.setLayoutManager(colorLayoutManager);
 
@@ -194,27 +193,27 @@ public class MainActivity extends AppCompatActivity {
         }
 
 
-        details_color = (RelativeLayout) findViewById(R.id.details_color);
+        details_color = findViewById(R.id.details_color);
 
-        details_content_color = (RelativeLayout) findViewById(R.id.details_content_color);
+        details_content_color = findViewById(R.id.details_content_color);
 
-        main_notice_1 = (RelativeLayout) findViewById(R.id.main_notice_1);
+        main_notice_1 = findViewById(R.id.main_notice_1);
 
-        rel_details_size_12 = (RelativeLayout) findViewById(R.id.rel_details_size_12);
-        rel_details_size_9 = (RelativeLayout) findViewById(R.id.rel_details_size_9);
-        rel_details_size_6 = (RelativeLayout) findViewById(R.id.rel_details_size_6);
-        rel_details_size_1_15 = (RelativeLayout) findViewById(R.id.rel_details_size_1_15);
-        rel_details_size_15_225 = (RelativeLayout) findViewById(R.id.rel_details_size_15_225);
-        rel_details_size_12_18 = (RelativeLayout) findViewById(R.id.rel_details_size_12_18);
-        rel_details_size_50_70 = (RelativeLayout) findViewById(R.id.rel_details_size_50_70);
+        rel_details_size_12 = findViewById(R.id.rel_details_size_12);
+        rel_details_size_9 = findViewById(R.id.rel_details_size_9);
+        rel_details_size_6 = findViewById(R.id.rel_details_size_6);
+        rel_details_size_1_15 = findViewById(R.id.rel_details_size_1_15);
+        rel_details_size_15_225 = findViewById(R.id.rel_details_size_15_225);
+        rel_details_size_12_18 = findViewById(R.id.rel_details_size_12_18);
+        rel_details_size_50_70 = findViewById(R.id.rel_details_size_50_70);
 
-        lin_parent_sizes_1 = (LinearLayout)findViewById(R.id.lin_parent_sizes_1);
-        lin_parent_sizes_2 = (LinearLayout)findViewById(R.id.lin_parent_sizes_2);
+        lin_parent_sizes_1 = findViewById(R.id.lin_parent_sizes_1);
+        lin_parent_sizes_2 = findViewById(R.id.lin_parent_sizes_2);
 
-        txt_title_sizes = (IranSansTextView) findViewById(R.id.txt_title_sizes);
+        txt_title_sizes = findViewById(R.id.txt_title_sizes);
 
-        ic_size_down = (View)findViewById(R.id.ic_size_down);
-        ic_size_up = (View)findViewById(R.id.ic_size_up);
+        ic_size_down = findViewById(R.id.ic_size_down);
+        ic_size_up = findViewById(R.id.ic_size_up);
 
         // The up arrow, the down arrow and the title all toggle the same size panel. Only one
         // arrow is visible at a time, and it reflects is_show_sizes.
@@ -279,7 +278,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        IranSansTextView main_notice_1_skip = (IranSansTextView)findViewById(R.id.main_notice_1_skip);
+        IranSansTextView main_notice_1_skip = findViewById(R.id.main_notice_1_skip);
         // A stored non-null value means the user dismissed this notice earlier, so it stays hidden
         // on later launches.
         if(helpers.getData("MAIN_SKIP_1" , MainActivity.this) != null)
@@ -380,8 +379,8 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        rel_details_size = (RelativeLayout) findViewById(R.id.rel_details_size);
-        parent_sizes = (RelativeLayout) findViewById(R.id.parent_sizes);
+        rel_details_size = findViewById(R.id.rel_details_size);
+        parent_sizes = findViewById(R.id.parent_sizes);
 
         rel_details_size.setOnClickListener(new View.OnClickListener() {
             @Override

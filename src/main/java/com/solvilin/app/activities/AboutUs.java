@@ -27,7 +27,7 @@ public class AboutUs extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activities_page);
 
-        page_content = (WebView)findViewById(R.id.page_content);
+        page_content = findViewById(R.id.page_content);
 
         getPage();
     }

@@ -30,13 +30,13 @@ public class Address extends AppCompatActivity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activities_address);
 
-        address_fname = (EditText) findViewById(R.id.address_fname);
-        address_lname = (EditText) findViewById(R.id.address_lname);
-        address_mobile = (EditText) findViewById(R.id.address_mobile);
-        address_address = (EditText) findViewById(R.id.address_address);
-        address_postcode = (EditText) findViewById(R.id.address_postcode);
-        address_tel = (EditText) findViewById(R.id.address_tel);
-        address_submit = (RelativeLayout) findViewById(R.id.address_submit);
+        address_fname = findViewById(R.id.address_fname);
+        address_lname = findViewById(R.id.address_lname);
+        address_mobile = findViewById(R.id.address_mobile);
+        address_address = findViewById(R.id.address_address);
+        address_postcode = findViewById(R.id.address_postcode);
+        address_tel = findViewById(R.id.address_tel);
+        address_submit = findViewById(R.id.address_submit);
 
         address_submit.setOnClickListener(this);
 

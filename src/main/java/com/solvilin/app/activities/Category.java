@@ -98,9 +98,9 @@ public class Category extends AppCompatActivity implements AbsListView.OnScrollL
         adapter = new CategoryAdapter(Category.this);
         gridView.setAdapter(adapter);
         helpers = new Helpers();
-        IranSansTextView category_title = (IranSansTextView) findViewById(R.id.category_title);
-        category_sorting_title = (IranSansTextView) findViewById(R.id.category_sorting_title);
-        sorting = (RelativeLayout) findViewById(R.id.category_parent_sorting);
+        IranSansTextView category_title = findViewById(R.id.category_title);
+        category_sorting_title = findViewById(R.id.category_sorting_title);
+        sorting = findViewById(R.id.category_parent_sorting);
         filterCat = new SearchFilterCategoryDetailModel();
         sorting.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -114,7 +114,7 @@ public class Category extends AppCompatActivity implements AbsListView.OnScrollL
                 sorting.performClick();
             }
         });
-        RelativeLayout filter = (RelativeLayout) findViewById(R.id.category_parent_filters);
+        RelativeLayout filter = findViewById(R.id.category_parent_filters);
 
         filter.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -135,16 +135,16 @@ public class Category extends AppCompatActivity implements AbsListView.OnScrollL
         // rest of the layout is still being set up.
         getNewestProduct(0,title, CatId);
 
-        rightmenu_main_page =  (RelativeLayout) findViewById(R.id.rightmenu_main_page);
-        rightmenu_orders =  (RelativeLayout) findViewById(R.id.rightmenu_orders);
-        rightmenu_news =  (RelativeLayout) findViewById(R.id.rightmenu_news);
-        rightmenu_about_us =  (RelativeLayout) findViewById(R.id.rightmenu_about_us);
-        right_menu_exit = (View) findViewById(R.id.right_menu_exit);
-        toolbar_hamburger =  (RelativeLayout) findViewById(R.id.toolbar_hamburger);
-        drawer_layout =  (DrawerLayout) findViewById(R.id.drawer_layout);
-        toolbar_edittext_search =  (EditText) findViewById(R.id.toolbar_edittext_search);
-        toolbar_result_found =  (IranSansTextView) findViewById(R.id.toolbar_result_found);
-        toolbar_parent_search =  (RelativeLayout) findViewById(R.id.toolbar_parent_search);
+        rightmenu_main_page = findViewById(R.id.rightmenu_main_page);
+        rightmenu_orders = findViewById(R.id.rightmenu_orders);
+        rightmenu_news = findViewById(R.id.rightmenu_news);
+        rightmenu_about_us = findViewById(R.id.rightmenu_about_us);
+        right_menu_exit = findViewById(R.id.right_menu_exit);
+        toolbar_hamburger = findViewById(R.id.toolbar_hamburger);
+        drawer_layout = findViewById(R.id.drawer_layout);
+        toolbar_edittext_search = findViewById(R.id.toolbar_edittext_search);
+        toolbar_result_found = findViewById(R.id.toolbar_result_found);
+        toolbar_parent_search = findViewById(R.id.toolbar_parent_search);
         toolbar_edittext_search.addTextChangedListener(new TextWatcher() {
 
             public void afterTextChanged(Editable ss) {
@@ -171,7 +171,7 @@ public class Category extends AppCompatActivity implements AbsListView.OnScrollL
             }
 
         });
-        rightmenu_category_title =  (IranSansTextView) findViewById(R.id.rightmenu_category_title);
+        rightmenu_category_title = findViewById(R.id.rightmenu_category_title);
         rightmenu_orders.setOnClickListener(this);
         rightmenu_main_page.setOnClickListener(this);
         rightmenu_news.setOnClickListener(this);
@@ -181,13 +181,13 @@ public class Category extends AppCompatActivity implements AbsListView.OnScrollL
         rightmenu_about_us.setOnClickListener(this);
         right_menu_exit.setOnClickListener(this);
         toolbar_result_found.setOnClickListener(this);
-        rigthmenu_name =  (IranSansTextView) findViewById(R.id.rigthmenu_name);
+        rigthmenu_name = findViewById(R.id.rigthmenu_name);
         rigthmenu_name.setOnClickListener(this);
         // The user is read three times here; the greeting is set only when a user is stored.
         if(helpers.getUser(getApplicationContext()) != null)
             rigthmenu_name.setText("سلام " + helpers.getUser(Category.this).getFName() + " " + helpers.getUser(Category.this).getLName());
         categories = new ArrayList<>();
-        rightmenu_category_recyclerview = (RecyclerView) findViewById(R.id.rightmenu_category_recyclerview);
+        rightmenu_category_recyclerview = findViewById(R.id.rightmenu_category_recyclerview);
         rightmenu_category_recyclerview.setLayoutManager(new LinearLayoutManager(this));
         rightMenuCategoryAdapter = new RightMenuCategoryAdapter(this, categories);
         rightMenuCategoryAdapter.setClickListener(this);
@@ -306,9 +306,9 @@ public class Category extends AppCompatActivity implements AbsListView.OnScrollL
         final PopupWindow popupWindow = new PopupWindow(layout,
                sorting.getWidth() * 2, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         IranSansTextView sort_newest,sort_best_selling,sort_most_visited;
-        sort_newest = (IranSansTextView) layout.findViewById(R.id.category_sort_newest);
-        sort_best_selling = (IranSansTextView) layout.findViewById(R.id.category_sort_best_selling);
-        sort_most_visited = (IranSansTextView) layout.findViewById(R.id.category_sort_most_visited);
+        sort_newest = layout.findViewById(R.id.category_sort_newest);
+        sort_best_selling = layout.findViewById(R.id.category_sort_best_selling);
+        sort_most_visited = layout.findViewById(R.id.category_sort_most_visited);
         sort_newest.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

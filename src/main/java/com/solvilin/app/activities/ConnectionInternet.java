@@ -19,7 +19,7 @@ public class ConnectionInternet extends AppCompatActivity implements View.OnClic
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activities_not_connection);
-        not_connection_try_again = (RelativeLayout) findViewById(R.id.not_connection_try_again);
+        not_connection_try_again = findViewById(R.id.not_connection_try_again);
         not_connection_try_again.setOnClickListener(this);
     }
 

@@ -37,7 +37,7 @@ public class DetailsComments extends AppCompatActivity {
                 new DetailsCommentsModel("Alert",android.R.drawable.ic_dialog_alert),
                 new DetailsCommentsModel("Map",android.R.drawable.ic_dialog_map)
         };
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.details_technical_grid);
+        RecyclerView recyclerView = findViewById(R.id.details_technical_grid);
 
         DetailsCommentsAdapter adapter = new DetailsCommentsAdapter(details_comments);
 

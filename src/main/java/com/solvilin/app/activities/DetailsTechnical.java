@@ -16,7 +16,7 @@ public class DetailsTechnical extends AppCompatActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activities_details_technical);
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.details_technical_grid);
+        RecyclerView recyclerView = findViewById(R.id.details_technical_grid);
 
         // Reads the static list held by Details, so that screen must have filled it before this
         // one opens.

@@ -45,8 +45,8 @@ public class FilterCategory extends AppCompatActivity {
         setContentView(R.layout.activities_category_filter);
         filterCategoryModels = new ArrayList<>();
         checkBoxList = new ArrayList<>();
-        RelativeLayout category_filter_finish = (RelativeLayout) findViewById(R.id.category_filter_finish);
-        activities_category_filter_scroll = (ScrollView) findViewById(R.id.activities_category_filter_scroll);
+        RelativeLayout category_filter_finish = findViewById(R.id.category_filter_finish);
+        activities_category_filter_scroll = findViewById(R.id.activities_category_filter_scroll);
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
         category_filter_finish.setOnClickListener(new View.OnClickListener() {
@@ -72,7 +72,7 @@ public class FilterCategory extends AppCompatActivity {
     }
 
     private void init() {
-        LinearLayout category_filter_parent = (LinearLayout) findViewById(R.id.category_filter_parent);
+        LinearLayout category_filter_parent = findViewById(R.id.category_filter_parent);
         for (int i = 0; i < filterCategoryModels.size(); i++) {
             FilterCategoryModel model;
             model = filterCategoryModels.get(i);

@@ -51,17 +51,17 @@ public class Login extends AppCompatActivity implements View.OnClickListener{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activities_login);
-        login_enter = (RelativeLayout) findViewById(R.id.login_enter);
-        login_phone_edittext = (EditText) findViewById(R.id.login_phone_edittext);
-        login_phone_password = (EditText) findViewById(R.id.login_phone_password);
-        rel_validation_layout = (RelativeLayout) findViewById(R.id.rel_validation_layout);
-        rel_pass_layout = (RelativeLayout) findViewById(R.id.rel_pass_layout);
-        rel_capture_layout = (RelativeLayout) findViewById(R.id.rel_capture_layout);
-        login_captcha = (EditText) findViewById(R.id.login_captcha);
-        login_value_captcha = (EditText) findViewById(R.id.login_value_captcha);
-        login_new_cpatcha = (View) findViewById(R.id.login_new_cpatcha);
-        login_register = (IranSansTextView) findViewById(R.id.login_register);
-        login_terms = (LinearLayout) findViewById(R.id.login_terms);
+        login_enter = findViewById(R.id.login_enter);
+        login_phone_edittext = findViewById(R.id.login_phone_edittext);
+        login_phone_password = findViewById(R.id.login_phone_password);
+        rel_validation_layout = findViewById(R.id.rel_validation_layout);
+        rel_pass_layout = findViewById(R.id.rel_pass_layout);
+        rel_capture_layout = findViewById(R.id.rel_capture_layout);
+        login_captcha = findViewById(R.id.login_captcha);
+        login_value_captcha = findViewById(R.id.login_value_captcha);
+        login_new_cpatcha = findViewById(R.id.login_new_cpatcha);
+        login_register = findViewById(R.id.login_register);
+        login_terms = findViewById(R.id.login_terms);
 
         login_phone_edittext.addTextChangedListener(new TextWatcher() {
             @Override

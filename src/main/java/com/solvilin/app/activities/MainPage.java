@@ -198,13 +198,13 @@ public class MainPage extends AppCompatActivity implements CartCount, View.OnCli
 
         }
 
-        rightmenu_orders = (RelativeLayout) findViewById(R.id.rightmenu_orders);
-        rightmenu_news = (RelativeLayout) findViewById(R.id.rightmenu_news);
-        rightmenu_about_us = (RelativeLayout) findViewById(R.id.rightmenu_about_us);
-        right_menu_exit = (View) findViewById(R.id.right_menu_exit);
-        toolbar_hamburger = (RelativeLayout) findViewById(R.id.toolbar_hamburger);
+        rightmenu_orders = findViewById(R.id.rightmenu_orders);
+        rightmenu_news = findViewById(R.id.rightmenu_news);
+        rightmenu_about_us = findViewById(R.id.rightmenu_about_us);
+        right_menu_exit = findViewById(R.id.right_menu_exit);
+        toolbar_hamburger = findViewById(R.id.toolbar_hamburger);
 
-        drawer_layout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawer_layout = findViewById(R.id.drawer_layout);
 
         toolbar_edittext_search = findViewById(R.id.toolbar_edittext_search);
         toolbar_result_found = findViewById(R.id.toolbar_result_found);
@@ -250,7 +250,7 @@ public class MainPage extends AppCompatActivity implements CartCount, View.OnCli
             }
         });
 
-        rightmenu_category_title = (IranSansTextView) findViewById(R.id.rightmenu_category_title);
+        rightmenu_category_title = findViewById(R.id.rightmenu_category_title);
 
         rightmenu_orders.setOnClickListener(this);
         rightmenu_news.setOnClickListener(this);
@@ -261,7 +261,7 @@ public class MainPage extends AppCompatActivity implements CartCount, View.OnCli
         right_menu_exit.setOnClickListener(this);
         toolbar_result_found.setOnClickListener(this);
 
-        rigthmenu_name = (IranSansTextView) findViewById(R.id.rigthmenu_name);
+        rigthmenu_name = findViewById(R.id.rigthmenu_name);
         rigthmenu_name.setOnClickListener(this);
 
         // getUser is read three times here, once for the check and once for each name part.

@@ -37,9 +37,9 @@ public class NewsDetail extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activities_news_details);
 
-        news_details_content = (WebView) findViewById(R.id.news_details_content);
-        news_details_title = (IranSansTextView) findViewById(R.id.news_details_title);
-        news_details_image = (ImageView) findViewById(R.id.news_details_image);
+        news_details_content = findViewById(R.id.news_details_content);
+        news_details_title = findViewById(R.id.news_details_title);
+        news_details_image = findViewById(R.id.news_details_image);
 
         Intent intent = getIntent();
         // A missing extra falls back to 0, which still forms a page address.

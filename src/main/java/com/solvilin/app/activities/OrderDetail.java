@@ -43,10 +43,10 @@ public class OrderDetail extends AppCompatActivity {
         setContentView(R.layout.activities_order_details);
 
 
-        code_sefaresh = (IranSansTextView) findViewById(R.id.code_sefaresh);
-        tarikh = (IranSansTextView) findViewById(R.id.tarikh);
-        total_price = (IranSansTextView) findViewById(R.id.total_price);
-        total_pay = (IranSansTextView) findViewById(R.id.total_pay);
+        code_sefaresh = findViewById(R.id.code_sefaresh);
+        tarikh = findViewById(R.id.tarikh);
+        total_price = findViewById(R.id.total_price);
+        total_pay = findViewById(R.id.total_pay);
 
         activities_order_details_list = findViewById(R.id.activities_order_details_list);
         orderDetailList = new ArrayList<>();

@@ -37,7 +37,7 @@ public class Orders extends AppCompatActivity {
         setContentView(R.layout.activities_orders);
 
         listOrders = new ArrayList<>();
-        activities_orders_list = (ListView) findViewById(R.id.activities_orders_list);
+        activities_orders_list = findViewById(R.id.activities_orders_list);
         // The adapter is built over listOrders, so the click handler's index into listOrders only
         // matches what is shown while both stay the same list.
         adapter = new OrderAdapter(this, listOrders);

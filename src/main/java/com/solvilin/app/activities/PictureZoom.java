@@ -9,7 +9,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.solvilin.app.R;
 
@@ -33,7 +32,7 @@ public class PictureZoom extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activities_picture_zoom);
 
-        PhotoView photoView = (PhotoView)findViewById(R.id.photo_view);
+        PhotoView photoView = findViewById(R.id.photo_view);
 
         // A missing extra gives null, and Uri.parse then throws.
         String IMG = getIntent().getStringExtra("IMG");
@@ -41,7 +40,7 @@ public class PictureZoom extends AppCompatActivity {
         // The long toast stays visible while Glide loads the image in the background.
         Toast.makeText(this, "در حال بارگزاری تصویر...", Toast.LENGTH_LONG).show();
         Uri uri = Uri.parse(IMG);
-        ((RequestBuilder) Glide.with(this).load(uri).fitCenter()).into(photoView);
+        Glide.with(this).load(uri).fitCenter().into(photoView);
     }
 
 }

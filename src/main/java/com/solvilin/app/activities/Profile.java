@@ -71,9 +71,9 @@ public class Profile extends AppCompatActivity {
         userModel = helpers.getUser(this);
 
         listStateModel.addAll(helpers.getStates(this));
-        activities_profile_states = (Spinner) findViewById(R.id.activities_profile_states);
-        activities_profile_cities = (Spinner) findViewById(R.id.activities_profile_cities);
-        activities_profile_bd = (EditText) findViewById(R.id.activities_profile_bd);
+        activities_profile_states = findViewById(R.id.activities_profile_states);
+        activities_profile_cities = findViewById(R.id.activities_profile_cities);
+        activities_profile_bd = findViewById(R.id.activities_profile_bd);
 
         stateAdapter = new StateAdapter(this, listStateModel);
         activities_profile_states.setAdapter(stateAdapter);
@@ -117,19 +117,19 @@ public class Profile extends AppCompatActivity {
             }
         });
 
-        profile_fname = (EditText)findViewById(R.id.profile_fname);
-        profile_lname = (EditText)findViewById(R.id.profile_lname);
-        profile_mobile = (EditText)findViewById(R.id.profile_mobile);
-        profile_nc = (EditText)findViewById(R.id.profile_nc);
-        profile_postcode = (EditText)findViewById(R.id.profile_postcode);
-        profile_tel = (EditText)findViewById(R.id.profile_tel);
-        profile_address = (EditText)findViewById(R.id.profile_address);
-        profile_email = (EditText)findViewById(R.id.profile_email);
-        profile_dad = (EditText)findViewById(R.id.profile_dad);
-        profile_tel_number = (EditText)findViewById(R.id.profile_tel_number);
-        profile_card_bank = (EditText)findViewById(R.id.profile_card_bank);
+        profile_fname = findViewById(R.id.profile_fname);
+        profile_lname = findViewById(R.id.profile_lname);
+        profile_mobile = findViewById(R.id.profile_mobile);
+        profile_nc = findViewById(R.id.profile_nc);
+        profile_postcode = findViewById(R.id.profile_postcode);
+        profile_tel = findViewById(R.id.profile_tel);
+        profile_address = findViewById(R.id.profile_address);
+        profile_email = findViewById(R.id.profile_email);
+        profile_dad = findViewById(R.id.profile_dad);
+        profile_tel_number = findViewById(R.id.profile_tel_number);
+        profile_card_bank = findViewById(R.id.profile_card_bank);
 
-        profile_title_sex = (IranSansTextView)findViewById(R.id.profile_title_sex);
+        profile_title_sex = findViewById(R.id.profile_title_sex);
 
         // Sex 0 is shown as male and any other value as female, the same mapping the sex spinner
         // below uses.
@@ -142,7 +142,7 @@ public class Profile extends AppCompatActivity {
             profile_title_sex.setText("جنسیت (زن):");
         }
 
-        profile_update = (RelativeLayout)findViewById(R.id.profile_update);
+        profile_update = findViewById(R.id.profile_update);
 
         // The fields are filled before the listeners can fire, so the form starts from the saved
         // user.
@@ -158,7 +158,7 @@ public class Profile extends AppCompatActivity {
         profile_tel_number.setText(userModel.getTelegramNumber());
         profile_card_bank.setText(userModel.getCardBank());
 
-        profile_sex = (Spinner) findViewById(R.id.profile_sex);
+        profile_sex = findViewById(R.id.profile_sex);
         String[] items = this.getResources().getStringArray(R.array.arr_sex);
         List<String> listItems = new ArrayList<String>(Arrays.asList(items));
         ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_dropdown_item, listItems);

@@ -40,16 +40,16 @@ public class Register extends AppCompatActivity implements View.OnClickListener 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activities_register);
 
-        register_fname = (EditText) findViewById(R.id.register_fname);
-        register_lname = (EditText) findViewById(R.id.register_lname);
-        register_mobil = (EditText) findViewById(R.id.register_mobil);
-        register_password = (EditText) findViewById(R.id.register_password);
-        register_email = (EditText) findViewById(R.id.register_email);
-        register_value_captcha = (EditText) findViewById(R.id.register_value_captcha);
-        register_captcha = (EditText) findViewById(R.id.register_captcha);
+        register_fname = findViewById(R.id.register_fname);
+        register_lname = findViewById(R.id.register_lname);
+        register_mobil = findViewById(R.id.register_mobil);
+        register_password = findViewById(R.id.register_password);
+        register_email = findViewById(R.id.register_email);
+        register_value_captcha = findViewById(R.id.register_value_captcha);
+        register_captcha = findViewById(R.id.register_captcha);
         register_new_cpatcha = findViewById(R.id.register_new_cpatcha);
-        register_login = (IranSansTextView) findViewById(R.id.register_login);
-        register_submit = (RelativeLayout) findViewById(R.id.register_submit);
+        register_login = findViewById(R.id.register_login);
+        register_submit = findViewById(R.id.register_submit);
 
         register_new_cpatcha.setOnClickListener(this);
         register_login.setOnClickListener(this);

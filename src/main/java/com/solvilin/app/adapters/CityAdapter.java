@@ -92,7 +92,7 @@ public class CityAdapter extends ArrayAdapter<CityModel> {
             row = layoutInflater.inflate(R.layout.adapters_states, parent, false);
         }
         CityModel item = getItem(position);
-        IranSansTextView adapters_states_title = (IranSansTextView) row.findViewById(R.id.adapter_states_title);
+        IranSansTextView adapters_states_title = row.findViewById(R.id.adapter_states_title);
         adapters_states_title.setText(item.getName());
 
         return row;

@@ -45,12 +45,12 @@ public class FavoriteAdapter extends ArrayAdapter<ProductModel> {
         final View view;
 
          view = layoutInflater.inflate(R.layout.adapters_favorites, parent, false);
-        IranSansTextView title = (IranSansTextView) view.findViewById(R.id.adapter_cart_name);
-        IranSansTextView size = (IranSansTextView) view.findViewById(R.id.adapter_cart_size);
-        IranSansTextView color = (IranSansTextView) view.findViewById(R.id.adapter_cart_color);
-        IranSansTextView price = (IranSansTextView) view.findViewById(R.id.adapter_cart_price);
-        ImageView mImageView = (ImageView) view.findViewById(R.id.adapter_cart_image);
-        ImageView close = (ImageView) view.findViewById(R.id.adapter_cart_delete);
+        IranSansTextView title = view.findViewById(R.id.adapter_cart_name);
+        IranSansTextView size = view.findViewById(R.id.adapter_cart_size);
+        IranSansTextView color = view.findViewById(R.id.adapter_cart_color);
+        IranSansTextView price = view.findViewById(R.id.adapter_cart_price);
+        ImageView mImageView = view.findViewById(R.id.adapter_cart_image);
+        ImageView close = view.findViewById(R.id.adapter_cart_delete);
         Uri myUri;
         myUri = Uri.parse(mProduct.getFirstImage()+"?h=210");
         Glide.with(mcontext)

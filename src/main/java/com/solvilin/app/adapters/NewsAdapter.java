@@ -51,10 +51,10 @@ public class NewsAdapter extends ArrayAdapter<NewsModel> {
         final View view;
 
          view = layoutInflater.inflate(R.layout.activities_news_detail_row, parent, false);
-        ImageView mImageView = (ImageView) view.findViewById(R.id.activities_order_detail_img);
-        IranSansTextView title = (IranSansTextView) view.findViewById(R.id.detail_order_row_title);
-        IranSansTextView date = (IranSansTextView) view.findViewById(R.id.detail_order_row_date);
-        IranSansTextView shortContent = (IranSansTextView) view.findViewById(R.id.detail_order_row_des);
+        ImageView mImageView = view.findViewById(R.id.activities_order_detail_img);
+        IranSansTextView title = view.findViewById(R.id.detail_order_row_title);
+        IranSansTextView date = view.findViewById(R.id.detail_order_row_date);
+        IranSansTextView shortContent = view.findViewById(R.id.detail_order_row_des);
 
         String string = list.getAddTime();
         string = string.substring(0, 10);

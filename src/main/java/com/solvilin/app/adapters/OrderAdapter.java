@@ -59,10 +59,10 @@ public class OrderAdapter extends ArrayAdapter<OrderModel> {
         final OrderModel list = getItem(position);
         final View view;
          view = layoutInflater.inflate(R.layout.activities_order_row, parent, false);
-        IranSansTextView number = (IranSansTextView) view.findViewById(R.id.activities_order_row_number);
-        IranSansTextView date = (IranSansTextView) view.findViewById(R.id.activities_order_row_date);
-        IranSansTextView pay = (IranSansTextView) view.findViewById(R.id.activities_order_row_pay);
-        IranSansTextView status = (IranSansTextView) view.findViewById(R.id.activities_order_row_status);
+        IranSansTextView number = view.findViewById(R.id.activities_order_row_number);
+        IranSansTextView date = view.findViewById(R.id.activities_order_row_date);
+        IranSansTextView pay = view.findViewById(R.id.activities_order_row_pay);
+        IranSansTextView status = view.findViewById(R.id.activities_order_row_status);
         IranSansTextView paymentState = view.findViewById(R.id.activities_order_row_type);
         RelativeLayout repayLayout = view.findViewById(R.id.activities_order_repay);
         String string = list.getDate();

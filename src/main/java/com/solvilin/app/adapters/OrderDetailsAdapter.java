@@ -43,9 +43,9 @@ public class OrderDetailsAdapter extends ArrayAdapter<OrderDetailModel> {
         final View view;
 
          view = layoutInflater.inflate(R.layout.activities_order_detail_row, parent, false);
-        ImageView mImageView = (ImageView) view.findViewById(R.id.activities_order_detail_img);
-        IranSansTextView title = (IranSansTextView) view.findViewById(R.id.detail_order_row_title);
-        IranSansTextView pay = (IranSansTextView) view.findViewById(R.id.detail_order_row_fee);
+        ImageView mImageView = view.findViewById(R.id.activities_order_detail_img);
+        IranSansTextView title = view.findViewById(R.id.detail_order_row_title);
+        IranSansTextView pay = view.findViewById(R.id.detail_order_row_fee);
         title.setText(list.getTitle());
         pay.setText(helpers.priceFa(list.getFie().toString()) + " تومان");
         Uri myUri = Uri.parse(list.getImage());

@@ -57,7 +57,7 @@ public class Cart extends Fragment {
         cart_to_continue_cart = layout.findViewById(R.id.cart_to_continue_cart);
 
 
-        listview_cart_products = (ListView) layout.findViewById(R.id.cart_products);
+        listview_cart_products = layout.findViewById(R.id.cart_products);
         helpers = new Helpers();
         listProducts = new ArrayList<>();
         // Copies the stored cart into a list owned by this fragment; the adapter receives the same

@@ -38,8 +38,8 @@ public class Favorite extends Fragment {
         helpers = new Helpers();
         listProducts = new ArrayList<>();
         listProducts.addAll(helpers.getFavorites(getActivity()));
-        txt_not_found = (IranSansTextView) layout.findViewById(R.id.txt_not_found);
-        listview_cart_products = (ListView) layout.findViewById(R.id.cart_products);
+        txt_not_found = layout.findViewById(R.id.txt_not_found);
+        listview_cart_products = layout.findViewById(R.id.cart_products);
         favoriteAdapter = new FavoriteAdapter(getActivity(), this);
 
         // The adapter is set only when there are favorites; with an empty list the not-found text

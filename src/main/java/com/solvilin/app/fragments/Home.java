@@ -66,9 +66,9 @@ public class Home extends Fragment {
         layout = inflater.inflate(R.layout.fragments_home, container, false);
         helpers = new Helpers();
         SliderView sliderView = layout.findViewById(R.id.imageSlider);
-        home_popular_recyclerview = (RecyclerView) layout.findViewById(R.id.home_popular_recyclerview);
-        home_newest_recyclerview = (RecyclerView) layout.findViewById(R.id.home_newest_recyclerview);
-        home_parent_category = (LinearLayout) layout.findViewById(R.id.home_parent_category);
+        home_popular_recyclerview = layout.findViewById(R.id.home_popular_recyclerview);
+        home_newest_recyclerview = layout.findViewById(R.id.home_newest_recyclerview);
+        home_parent_category = layout.findViewById(R.id.home_parent_category);
 
         listPopularProducts = new ArrayList<>();
         listNewstProducts = new ArrayList<>();
