@@ -49,9 +49,6 @@ import retrofit2.Response;
 public class Details extends AppCompatActivity implements View.OnClickListener, RightMenuCategoryAdapter.ItemClickListener {
     private static final String TAG = "Details";
 
-    public Details() {
-    }
-
     IranSansTextView details_title;
     IranSansTextView details_title_color;
     RecyclerView details_colors_recyclerview;
@@ -637,17 +634,14 @@ public class Details extends AppCompatActivity implements View.OnClickListener, 
         switch (view.getId()) {
             case R.id.rightmenu_main_page: {
                 startActivity(new Intent(this, MainPage.class));
-                ;
                 break;
             }
             case R.id.rightmenu_orders: {
                 startActivity(new Intent(this, Orders.class));
-                ;
                 break;
             }
             case R.id.rightmenu_news: {
                 startActivity(new Intent(this, News.class));
-                ;
                 break;
             }
             case R.id.rightmenu_category_title: {
@@ -665,16 +659,13 @@ public class Details extends AppCompatActivity implements View.OnClickListener, 
             case R.id.rigthmenu_name: {
                 if (helpers.getUser(getApplicationContext()) == null) {
                     startActivity(new Intent(this, Login.class));
-                    ;
                 } else {
                     startActivity(new Intent(this, Profile.class));
-                    ;
                 }
                 break;
             }
             case R.id.rightmenu_about_us: {
                 startActivity(new Intent(this, AboutUs.class));
-                ;
                 break;
             }
             case R.id.toolbar_hamburger: {
