@@ -102,8 +102,7 @@ public class App extends Application {
     }
 
     private Retrofit provideRetrofit() {
-        Retrofit retrofit = RetrofitClientInstance.getRetrofitInstance();
-        return retrofit;
+        return RetrofitClientInstance.getRetrofitInstance();
     }
 
     private OkHttpClient provideOkHttpClient() {

@@ -609,8 +609,7 @@ public class MainActivity extends AppCompatActivity {
      */
     public float getHeading(Quaternion quaternion)
     {
-        Vector3 retVal;
-        retVal = new Vector3();
+        Vector3 retVal = new Vector3();
         //  Heading = rotation about y
         //  Attitude = rotation about z
         //  Bank = rotation about x

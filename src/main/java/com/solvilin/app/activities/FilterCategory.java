@@ -74,8 +74,7 @@ public class FilterCategory extends AppCompatActivity {
     private void init() {
         LinearLayout category_filter_parent = findViewById(R.id.category_filter_parent);
         for (int i = 0; i < filterCategoryModels.size(); i++) {
-            FilterCategoryModel model;
-            model = filterCategoryModels.get(i);
+            FilterCategoryModel model = filterCategoryModels.get(i);
             RelativeLayout rel_main_lay = new RelativeLayout(this);
             IranSansTextView filter_category_title = new IranSansTextView(this);
             filter_category_title.setText(model.getName());

@@ -116,8 +116,7 @@ public class Login extends AppCompatActivity implements View.OnClickListener{
         Random r = new Random();
         int first = r.nextInt(10 - 0) + 0;
         int second = r.nextInt(10 - 0) + 0;
-        int result = first + second;
-        totalCaptcha = result;
+        totalCaptcha = first + second;
         login_captcha.setHint(first + " + " + second);
     }
 

@@ -42,17 +42,14 @@ public class FavoriteAdapter extends ArrayAdapter<ProductModel> {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         final ProductModel mProduct = getItem(position);
-        final View view;
-
-         view = layoutInflater.inflate(R.layout.adapters_favorites, parent, false);
+        final View view = layoutInflater.inflate(R.layout.adapters_favorites, parent, false);
         IranSansTextView title = view.findViewById(R.id.adapter_cart_name);
         IranSansTextView size = view.findViewById(R.id.adapter_cart_size);
         IranSansTextView color = view.findViewById(R.id.adapter_cart_color);
         IranSansTextView price = view.findViewById(R.id.adapter_cart_price);
         ImageView mImageView = view.findViewById(R.id.adapter_cart_image);
         ImageView close = view.findViewById(R.id.adapter_cart_delete);
-        Uri myUri;
-        myUri = Uri.parse(mProduct.getFirstImage()+"?h=210");
+        Uri myUri = Uri.parse(mProduct.getFirstImage()+"?h=210");
         Glide.with(mcontext)
                 .load(myUri)
                 .into(mImageView);

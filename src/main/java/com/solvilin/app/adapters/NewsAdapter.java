@@ -48,9 +48,7 @@ public class NewsAdapter extends ArrayAdapter<NewsModel> {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         final NewsModel list = getItem(position);
-        final View view;
-
-         view = layoutInflater.inflate(R.layout.activities_news_detail_row, parent, false);
+        final View view = layoutInflater.inflate(R.layout.activities_news_detail_row, parent, false);
         ImageView mImageView = view.findViewById(R.id.activities_order_detail_img);
         IranSansTextView title = view.findViewById(R.id.detail_order_row_title);
         IranSansTextView date = view.findViewById(R.id.detail_order_row_date);

@@ -57,8 +57,7 @@ public class OrderAdapter extends ArrayAdapter<OrderModel> {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         final OrderModel list = getItem(position);
-        final View view;
-         view = layoutInflater.inflate(R.layout.activities_order_row, parent, false);
+        final View view = layoutInflater.inflate(R.layout.activities_order_row, parent, false);
         IranSansTextView number = view.findViewById(R.id.activities_order_row_number);
         IranSansTextView date = view.findViewById(R.id.activities_order_row_date);
         IranSansTextView pay = view.findViewById(R.id.activities_order_row_pay);

@@ -40,9 +40,7 @@ public class OrderDetailsAdapter extends ArrayAdapter<OrderDetailModel> {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         final OrderDetailModel list = getItem(position);
-        final View view;
-
-         view = layoutInflater.inflate(R.layout.activities_order_detail_row, parent, false);
+        final View view = layoutInflater.inflate(R.layout.activities_order_detail_row, parent, false);
         ImageView mImageView = view.findViewById(R.id.activities_order_detail_img);
         IranSansTextView title = view.findViewById(R.id.detail_order_row_title);
         IranSansTextView pay = view.findViewById(R.id.detail_order_row_fee);

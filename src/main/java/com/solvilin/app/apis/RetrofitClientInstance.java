@@ -45,7 +45,7 @@ public class RetrofitClientInstance {
                     return chain.proceed(request);
                 }
             });
-            retrofit = new retrofit2.Retrofit.Builder()
+            retrofit = new Retrofit.Builder()
                     .baseUrl(BASE_URL)
                     .client(httpClient.build())
                     .addConverterFactory(GsonConverterFactory.create())
