@@ -222,8 +222,8 @@ public class Home extends Fragment {
             for (int i = 0; i < categoryItems.size(); i++) {
 
                 ImageView Image = new ImageView(getActivity());
-                // -1 is MATCH_PARENT: full width with a fixed height of 550 pixels.
-                LinearLayout.LayoutParams imgLayout = new LinearLayout.LayoutParams(-1, 550);
+                // Full width with a fixed height of 550 pixels.
+                LinearLayout.LayoutParams imgLayout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 550);
                 imgLayout.setMargins(10, 0, 10, 0);
                 Image.setLayoutParams(imgLayout);
                 Image.setPadding(20, 20, 40, 40);
