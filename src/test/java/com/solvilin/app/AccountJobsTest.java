@@ -44,7 +44,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Login, Register, Profile and logout (jobs 10, 11, 12, 15 and the drawer's exit) against the shop API replacement. */
+/** Login, Register, Profile, the session and logout (the drawer's exit) against the shop API replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     private final Host host = new Host();

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 6: the AR carpet viewer (MainActivity) on the ARCore/Sceneform stand-in, opened from Details. */
+/** The AR carpet viewer (MainActivity) on the ARCore/Sceneform stand-in, opened from Details. */
 @RunWith(RobolectricTestRunner.class)
 public class ArViewerTest {
 

@@ -55,7 +55,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** The catalogue jobs (Home, drawer categories, toolbar search, Category, Details, News, AboutUs) against the shop API replacement. */
+/** The catalogue screens (Home, drawer categories, toolbar search, Category, Details, News, AboutUs) against the shop API replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogueTest {
     private final Host host = new Host();

@@ -44,7 +44,7 @@ import java.util.List;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-/** Cart, favourites, checkout and orders (issue 5), through the app's screens and the shop API replacement. */
+/** Cart, favourites, checkout and orders, through the app's screens and the shop API replacement. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp") // tall enough for every cart line in the half-height list
 public class ShoppingTest {
